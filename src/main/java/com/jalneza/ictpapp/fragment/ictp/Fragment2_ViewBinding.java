@@ -1,0 +1,42 @@
+package com.jalneza.ictpapp.fragment.ictp;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jalneza.ictpapp.R;
+
+/**
+ * Binds the list and the sign-up button from the inflated view. unbind clears both fields and can
+ * run only once.
+ */
+public class Fragment2_ViewBinding implements Unbinder {
+  private Fragment2 target;
+
+  @UiThread
+  public Fragment2_ViewBinding(Fragment2 target, View source) {
+    this.target = target;
+
+    // A missing view or one of the wrong type fails here, so the layout must contain both ids.
+    target.rv_time = Utils.findRequiredViewAsType(source, R.id.rv_time, "field 'rv_time'", RecyclerView.class);
+    target.btn_signup = Utils.findRequiredViewAsType(source, R.id.btn_signup, "field 'btn_signup'", Button.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    Fragment2 target = this.target;
+    // A second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rv_time = null;
+    target.btn_signup = null;
+  }
+}
