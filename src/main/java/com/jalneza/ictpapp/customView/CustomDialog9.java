@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.jalneza.ictpapp.R;
-import com.jalneza.ictpapp.activity.WebViewActivity;
+import com.jalneza.ictpapp.activity.webviewActivity.WebViewDetailsActivity;
 import com.jalneza.ictpapp.url.URL;
 
 // 服务协议与隐私政策提示框
@@ -64,8 +64,8 @@ public class CustomDialog9 extends Dialog implements View.OnClickListener {
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Intent webActivity = new Intent(context, WebViewActivity.class);
-                webActivity.putExtra("URL", URL.ServiceAgreementURL);
+                Intent webActivity = new Intent(context, WebViewDetailsActivity.class);
+                webActivity.putExtra("detailsURL", URL.ServiceAgreementURL);
                 context.startActivity(webActivity);
             }
 
@@ -82,8 +82,8 @@ public class CustomDialog9 extends Dialog implements View.OnClickListener {
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Intent webActivity = new Intent(context, WebViewActivity.class);
-                webActivity.putExtra("URL", URL.PrivacyAgreementURL);
+                Intent webActivity = new Intent(context, WebViewDetailsActivity.class);
+                webActivity.putExtra("detailsURL", URL.PrivacyAgreementURL);
                 context.startActivity(webActivity);
             }
 

@@ -10,7 +10,7 @@ public class URL {
      * them unchanged. Its trailing slash must stay, since every path starts without one; dropping
      * it would glue web/interface onto the host name.
      */
-    public static String BaseURL = "https://teacher.school.example/";
+    public static String BaseURL = System.getProperty("ictp.base_url", "https://teacher.school.example/");
 
     /**
      * A file name, not an address, so it is not joined to BaseURL.

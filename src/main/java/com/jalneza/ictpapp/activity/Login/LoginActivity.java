@@ -21,7 +21,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.jalneza.ictpapp.ICTPApplication;
 import com.jalneza.ictpapp.R;
-import com.jalneza.ictpapp.activity.WebViewActivity;
+import com.jalneza.ictpapp.activity.webviewActivity.WebViewDetailsActivity;
 import com.jalneza.ictpapp.activity.newActivity.RegisterActivtiy;
 import com.jalneza.ictpapp.base.activity.BaseActivity;
 import com.jalneza.ictpapp.customView.LoadingDialog;
@@ -196,13 +196,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
                 break;
             case R.id.tv_yinsi1:
-                Intent intent = new Intent(LoginActivity.this, WebViewActivity.class);
-                intent.putExtra("URL",URL.ServiceAgreementURL);
+                Intent intent = new Intent(LoginActivity.this, WebViewDetailsActivity.class);
+                intent.putExtra("detailsURL",URL.ServiceAgreementURL);
                 startActivity(intent);
                 break;
             case R.id.tv_yinsi3:
-                Intent intent3 = new Intent(LoginActivity.this, WebViewActivity.class);
-                intent3.putExtra("URL",URL.PrivacyAgreementURL);
+                Intent intent3 = new Intent(LoginActivity.this, WebViewDetailsActivity.class);
+                intent3.putExtra("detailsURL",URL.PrivacyAgreementURL);
                 startActivity(intent3);
                 break;
             default:

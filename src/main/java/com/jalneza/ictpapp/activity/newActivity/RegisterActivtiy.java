@@ -22,7 +22,7 @@ import com.bigkoo.pickerview.adapter.CountryEntity;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jalneza.ictpapp.ICTPApplication;
 import com.jalneza.ictpapp.R;
-import com.jalneza.ictpapp.activity.WebViewActivity;
+import com.jalneza.ictpapp.activity.webviewActivity.WebViewDetailsActivity;
 import com.jalneza.ictpapp.base.BaseActivity;
 import com.jalneza.ictpapp.customView.CountryDialog;
 import com.jalneza.ictpapp.customView.CustomDialog5;
@@ -176,13 +176,13 @@ public class RegisterActivtiy extends BaseActivity {
                 }
                 break;  
             case R.id.tv_yinsi1:
-                Intent intent1 = new Intent(RegisterActivtiy.this,WebViewActivity.class);
-                intent1.putExtra("URL",URL.ServiceAgreementURL);
+                Intent intent1 = new Intent(RegisterActivtiy.this,WebViewDetailsActivity.class);
+                intent1.putExtra("detailsURL",URL.ServiceAgreementURL);
                 startActivity(intent1);
                 break;
             case R.id.tv_yinsi3:
-                Intent intent3 = new Intent(RegisterActivtiy.this,WebViewActivity.class);
-                intent3.putExtra("URL",URL.PrivacyAgreementURL);
+                Intent intent3 = new Intent(RegisterActivtiy.this,WebViewDetailsActivity.class);
+                intent3.putExtra("detailsURL",URL.PrivacyAgreementURL);
                 startActivity(intent3);
                 break;
         }

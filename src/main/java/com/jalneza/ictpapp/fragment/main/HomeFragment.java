@@ -38,7 +38,7 @@ import com.android.volley.toolbox.Volley;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jalneza.ictpapp.ICTPApplication;
 import com.jalneza.ictpapp.R;
-import com.jalneza.ictpapp.activity.WebViewActivity;
+import com.jalneza.ictpapp.activity.webviewActivity.WebViewDetailsActivity;
 import com.jalneza.ictpapp.activity.exchangeForum.ExchangeForumActivity;
 import com.jalneza.ictpapp.activity.home.SchoolIntroductionActivity;
 import com.jalneza.ictpapp.activity.newActivity.NewICTPActivity;
@@ -337,8 +337,8 @@ public class HomeFragment extends BaseImmersionFragment {
                     loadingDialog.dismiss();
                 }
                 if (error != null && error.networkResponse != null && (error.networkResponse.statusCode == 302 || error.networkResponse.statusCode == 503)) {
-                    Intent intent = new Intent(getActivity(), WebViewActivity.class);
-                    intent.putExtra("URL", URL.WebMaintenanceURL);
+                    Intent intent = new Intent(getActivity(), WebViewDetailsActivity.class);
+                    intent.putExtra("detailsURL", URL.WebMaintenanceURL);
                     intent.putExtra("type", 1);
                     startActivity(intent);
                     getActivity().finish();

@@ -28,7 +28,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.jalneza.ictpapp.ICTPApplication;
 import com.jalneza.ictpapp.R;
 import com.jalneza.ictpapp.activity.Login.LoginActivity;
-import com.jalneza.ictpapp.activity.about.AboutUsActivity;
+import com.jalneza.ictpapp.activity.home.SchoolIntroductionActivity;
 import com.jalneza.ictpapp.activity.certificate.CertificateApplyActiviy;
 import com.jalneza.ictpapp.activity.order.MyOrderActivity;
 import com.jalneza.ictpapp.activity.personCenter.MyCollectActivity;
@@ -257,7 +257,7 @@ public class MyCenterFragment extends BaseImmersionFragment {
 
                 break;
             case R.id.tv_about:
-                startActivity(new Intent(getActivity(), AboutUsActivity.class));
+                startActivity(new Intent(getActivity(), SchoolIntroductionActivity.class));
                 break;
             case R.id.tv_myCollect:
                 if(SharedPreferencesUtils.getUtoken().equals("")){

@@ -1,0 +1,4 @@
+package com.jalneza.ictpapp.entity;
+
+public class SchoolIntroduceImageEntity {
+}
