@@ -47,7 +47,14 @@ public class StubServer {
         });
         http.setExecutor(pool);
         http.createContext("/", this::handle);
-        http.start();
+        Thread starter = new Thread(http::start);
+        starter.setDaemon(true); // the dispatcher thread inherits it, so a forgotten stop() does not keep a JVM alive
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Binds 127.0.0.1 on the given port (0 picks a free one) and starts serving. */

@@ -4,13 +4,25 @@ package com.jalneza.ictpapp;
 // stand-in (stubs/server) started in the same JVM. Used by StartApp and by the tests.
 
 import android.app.Activity;
+import android.content.Context;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.jalneza.ictpapp.util.SharedPreferencesUtils;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +45,44 @@ public final class Host {
             System.setProperty("ictp.base_url", server.baseUrl());
         }
         return server;
+    }
+
+    /**
+     * Registers the user on the server stand-in (if new) and logs in through its endpoints, then stores
+     * the token and user id as the login screen does. Returns the user id.
+     */
+    @SuppressWarnings("unchecked")
+    public static String signIn(String email, String password) {
+        post("web/interface/app/register", "email=" + enc(email) + "&password=" + enc(password) + "&nationality=CN");
+        Map<String, Object> login = post("web/interface/doLogin", "email=" + enc(email) + "&password=" + enc(password));
+        Map<String, Object> data = (Map<String, Object>) login.get("datas");
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtils.saveUtoken(context, (String) data.get("userToken"));
+        SharedPreferencesUtils.saveUid(context, (String) data.get("userId"));
+        return (String) data.get("userId");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> post(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new java.net.URL(server().baseUrl() + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            return new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), Map.class);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String enc(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (Volley and xutils deliver there), or fails after ten seconds. */
