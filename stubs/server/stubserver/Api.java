@@ -997,6 +997,7 @@ class Api {
         if (kind.equals("course")) {
             Map<String, Object> m = recommend(r, st.course(id));
             m.put("search_type", "course");
+            m.put("course_introduction", plain(s(st.course(id), "intro")));
             return m;
         }
         if (kind.equals("news")) {

@@ -35,7 +35,9 @@ public class MyAdGallery extends Gallery {
     private final Runnable switchRunnable = new Runnable() {
         @Override
         public void run() {
-            onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
+            if (getSize() > 1) {
+                setSelection(getSelectedItemPosition() + 1);
+            }
             handler.postDelayed(this, switchTime);
         }
     };

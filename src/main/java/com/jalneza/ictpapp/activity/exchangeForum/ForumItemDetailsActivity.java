@@ -372,10 +372,10 @@ public class ForumItemDetailsActivity extends BaseActivity {
                             drawable = getResources().getDrawable(R.drawable.zan1, null);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             tv_forum_zan.setCompoundDrawables(drawable, null, null, null);
-                            // The new count is the like count from the last detail load plus one,
-                            // not the text currently shown. For example, a loaded count of 7 shows
-                            // 8.
-                            tv_forum_zan.setText(questionListDataEntity.getLike_num() + 1 + "");
+                            // The entity's count follows each success, so liking after unliking
+                            // counts from the number shown.
+                            questionListDataEntity.setLike_num(questionListDataEntity.getLike_num() + 1);
+                            tv_forum_zan.setText(questionListDataEntity.getLike_num() + "");
                         } else {
                             //点赞失败
                             Toast.makeText(ForumItemDetailsActivity.this, response.getMessage(), Toast.LENGTH_SHORT).show();
@@ -409,9 +409,8 @@ public class ForumItemDetailsActivity extends BaseActivity {
                             drawable = getResources().getDrawable(R.drawable.zan2, null);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             tv_forum_zan.setCompoundDrawables(drawable, null, null, null);
-                            // The new count is the like count from the last detail load minus one.
-                            // For example, a loaded count of 7 shows 6.
-                            tv_forum_zan.setText(questionListDataEntity.getLike_num() - 1 + "");
+                            questionListDataEntity.setLike_num(questionListDataEntity.getLike_num() - 1);
+                            tv_forum_zan.setText(questionListDataEntity.getLike_num() + "");
                         } else {
                             //取消点赞失败
                             Toast.makeText(ForumItemDetailsActivity.this, response.getMessage(), Toast.LENGTH_SHORT).show();

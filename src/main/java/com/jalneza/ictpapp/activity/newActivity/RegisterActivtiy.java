@@ -124,7 +124,7 @@ public class RegisterActivtiy extends BaseActivity {
         countryEntity.setCountry_name(getResources().getString(R.string.please_select));
     }
 
-    @OnClick({R.id.btn_register,R.id.tv_country,R.id.iv_back})
+    @OnClick({R.id.btn_register,R.id.tv_country,R.id.iv_back,R.id.tv_yinsi,R.id.tv_yinsi1,R.id.tv_yinsi3})
     public void viewOnclick(View view){
         switch (view.getId()){
             case R.id.tv_country:

@@ -18,6 +18,9 @@ public class RegisterActivtiy_ViewBinding implements Unbinder {
   private View tvCountryView;
   private View btnRegisterView;
   private View ivBackView;
+  private View tvYinsiView;
+  private View tvYinsi1View;
+  private View tvYinsi3View;
 
   public RegisterActivtiy_ViewBinding(RegisterActivtiy target) {
     // Binds against the window's decor view, so the layout must already be set.
@@ -60,10 +63,33 @@ public class RegisterActivtiy_ViewBinding implements Unbinder {
         target.viewOnclick(p0);
       }
     });
-    // These three views are bound as fields only; no click listener is set on them here.
-    target.tv_yinsi = Utils.findRequiredViewAsType(source, R.id.tv_yinsi, "field 'tv_yinsi'", TextView.class);
-    target.tv_yinsi1 = Utils.findRequiredViewAsType(source, R.id.tv_yinsi1, "field 'tv_yinsi1'", TextView.class);
-    target.tv_yinsi3 = Utils.findRequiredViewAsType(source, R.id.tv_yinsi3, "field 'tv_yinsi3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_yinsi, "field 'tv_yinsi' and method 'viewOnclick'");
+    target.tv_yinsi = Utils.castView(view, R.id.tv_yinsi, "field 'tv_yinsi'", TextView.class);
+    tvYinsiView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.viewOnclick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_yinsi1, "field 'tv_yinsi1' and method 'viewOnclick'");
+    target.tv_yinsi1 = Utils.castView(view, R.id.tv_yinsi1, "field 'tv_yinsi1'", TextView.class);
+    tvYinsi1View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.viewOnclick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_yinsi3, "field 'tv_yinsi3' and method 'viewOnclick'");
+    target.tv_yinsi3 = Utils.castView(view, R.id.tv_yinsi3, "field 'tv_yinsi3'", TextView.class);
+    tvYinsi3View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.viewOnclick(p0);
+      }
+    });
   }
 
   @Override
@@ -89,5 +115,11 @@ public class RegisterActivtiy_ViewBinding implements Unbinder {
     btnRegisterView = null;
     ivBackView.setOnClickListener(null);
     ivBackView = null;
+    tvYinsiView.setOnClickListener(null);
+    tvYinsiView = null;
+    tvYinsi1View.setOnClickListener(null);
+    tvYinsi1View = null;
+    tvYinsi3View.setOnClickListener(null);
+    tvYinsi3View = null;
   }
 }

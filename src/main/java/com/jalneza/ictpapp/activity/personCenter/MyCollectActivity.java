@@ -152,6 +152,7 @@ public class MyCollectActivity extends BaseActivity {
                 // or empty data only shows tv_hint and leaves the adapters untouched.
                 if (response.getCode() == 200) {
                     if (response.getDatas() != null && response.getDatas().size() != 0) {
+                        tv_hint.setVisibility(View.GONE);
                         // The captured type selects the adapter. A type outside the three known
                         // strings updates none of them.
                         if (type.equals("course")) {

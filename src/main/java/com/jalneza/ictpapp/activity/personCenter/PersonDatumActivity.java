@@ -459,7 +459,8 @@ public class PersonDatumActivity extends BaseActivity implements View.OnClickLis
                         // button is already re-enabled above.
                         if (c_accessEntity.getCode().equals("0")){
                             Toast.makeText(PersonDatumActivity.this,"修改成功",Toast.LENGTH_LONG).show();//弹出时间较长的Toast
-                            // The screen closes only on a successful update.
+                            // The screen closes only on a successful update, with the code the my tab refreshes on.
+                            setResult(1030,new Intent());
                             finish();
                         }
 

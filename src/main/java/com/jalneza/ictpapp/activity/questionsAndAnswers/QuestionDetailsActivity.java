@@ -343,7 +343,7 @@ public class QuestionDetailsActivity extends BaseActivity {
             @Override
             public void onResponse(PublicResultDataEntity response) {
                 if (response.getCode().equals("200")) {
-                    favoriteState = "1";
+                    zanState = "1";
                     drawable = getResources().getDrawable(R.drawable.zan1, null);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tv_question_zan.setCompoundDrawables(drawable, null, null, null);
@@ -375,7 +375,7 @@ public class QuestionDetailsActivity extends BaseActivity {
             @Override
             public void onResponse(PublicResultDataEntity response) {
                 if (response.getCode().equals("200")) {
-                    favoriteState = "0";
+                    zanState = "0";
                     drawable = getResources().getDrawable(R.drawable.zan2, null);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tv_question_zan.setCompoundDrawables(drawable, null, null, null);
@@ -445,6 +445,15 @@ public class QuestionDetailsActivity extends BaseActivity {
                     } else {
                         AddFavorite(SharedPreferencesUtils.getUtoken(), question_id, "3");
                     }
+                }
+                break;
+            case R.id.tv_question_zan:
+                if (SharedPreferencesUtils.getUtoken().equals("")) {
+                    Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
+                } else if (zanState.equals("1")) {
+                    cancelDianZan(SharedPreferencesUtils.getUtoken(), question_id);
+                } else {
+                    dianZan(SharedPreferencesUtils.getUtoken(), question_id);
                 }
                 break;
             case R.id.tv1:

@@ -105,7 +105,7 @@ public class MainFragmentPageAdapter extends FragmentPagerAdapter {
                 tv_title.setText(context.getResources().getString(R.string.main_text_3));
                 break;
             case 3:
-                iv_image.setImageDrawable(context.getResources().getDrawable(R.drawable.main_img3_select));
+                iv_image.setImageDrawable(context.getResources().getDrawable(R.drawable.main_img4_select));
                 tv_title.setText(context.getResources().getString(R.string.main_text_4));
                 break;
 

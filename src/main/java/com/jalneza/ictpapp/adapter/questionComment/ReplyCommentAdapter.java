@@ -77,7 +77,7 @@ public class ReplyCommentAdapter extends RecyclerView.Adapter<ReplyCommentAdapte
         if (!questionOneListEntities.get(position).getStudent_name_be_commented().equals("")) {
             SpannableString spannableString = new SpannableString("回复 " + questionOneListEntities.get(position).getStudent_name_be_commented() + "：" + questionOneListEntities.get(position).getComment());
             // Index 3 is the first character after the three-character prefix "回复 ".
-            spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.c37)), 3, questionOneListEntities.get(position).getComment().length() + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.c37)), 3, questionOneListEntities.get(position).getStudent_name_be_commented().length() + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.tv_reply_content.setText(spannableString);
         } else {
             holder.tv_reply_content.setText(questionOneListEntities.get(position).getComment());

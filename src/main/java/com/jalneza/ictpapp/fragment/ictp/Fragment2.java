@@ -1,11 +1,14 @@
 package com.jalneza.ictpapp.fragment.ictp;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -14,6 +17,7 @@ import com.android.volley.VolleyError;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jalneza.ictpapp.ICTPApplication;
 import com.jalneza.ictpapp.R;
+import com.jalneza.ictpapp.activity.home.SignAskActivity;
 import com.jalneza.ictpapp.adapter.classBegin.ClassBeginAdapter;
 import com.jalneza.ictpapp.base.BaseImmersionFragment;
 import com.jalneza.ictpapp.entity.classBegin.ClassBeginListEntity;
@@ -77,6 +81,11 @@ public class Fragment2 extends BaseImmersionFragment {
         beginClassRequest.setTag("get_course_begin");
         requestQueue.add(beginClassRequest);
 
+    }
+
+    @OnClick(R.id.btn_signup)
+    public void viewOnclick(View v){
+        startActivity(new Intent(getActivity(), SignAskActivity.class));
     }
 
     @Override

@@ -44,6 +44,7 @@ import com.jalneza.ictpapp.activity.home.SchoolIntroductionActivity;
 import com.jalneza.ictpapp.activity.newActivity.NewICTPActivity;
 import com.jalneza.ictpapp.activity.newActivity.search.SearchActivity;
 import com.jalneza.ictpapp.activity.newsActivity.NewsListActivity;
+import com.jalneza.ictpapp.activity.notify.StudentNotifyActivity;
 import com.jalneza.ictpapp.activity.oldCourseActivity.OldCourseActivity;
 import com.jalneza.ictpapp.activity.videoStudy.VideoStudyActivity;
 import com.jalneza.ictpapp.adapter.newAdapter.home.RecommendCourseAdapter;
@@ -129,10 +130,11 @@ public class HomeFragment extends BaseImmersionFragment {
     }
 
     @OnClick({R.id.iv_logo, R.id.tv_search, R.id.iv_new_ictp, R.id.iv_old_ictp, R.id.tv_teacher_resource, R.id.tv_trends, R.id.tv_forum,
-            R.id.tv_about_school, R.id.iv_fudao, R.id.iv_adviser})
+            R.id.tv_about_school, R.id.iv_fudao, R.id.iv_adviser, R.id.iv_message})
     public void viewOnclick(View view) {
         switch (view.getId()) {
             case R.id.iv_logo:
+            case R.id.tv_about_school:
                 startActivity(new Intent(getActivity(), SchoolIntroductionActivity.class));
                 break;
             case R.id.tv_search:
@@ -164,6 +166,9 @@ public class HomeFragment extends BaseImmersionFragment {
                 break;
             case R.id.iv_adviser:
                 showAdviserDialog();
+                break;
+            case R.id.iv_message:
+                startActivity(new Intent(getActivity(), StudentNotifyActivity.class));
                 break;
         }
     }

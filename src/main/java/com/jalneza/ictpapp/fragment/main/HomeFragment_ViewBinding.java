@@ -26,6 +26,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
   private View tvAboutSchoolView;
   private View ivFudaoView;
   private View ivAdviserView;
+  private View ivMessageView;
 
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
@@ -40,7 +41,15 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.viewOnclick(p0);
       }
     });
-    target.iv_message = Utils.findRequiredViewAsType(source, R.id.iv_message, "field 'iv_message'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_message, "field 'iv_message' and method 'viewOnclick'");
+    target.iv_message = Utils.castView(view, R.id.iv_message, "field 'iv_message'", ImageView.class);
+    ivMessageView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.viewOnclick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_search, "field 'tv_search' and method 'viewOnclick'");
     target.tv_search = Utils.castView(view, R.id.tv_search, "field 'tv_search'", TextView.class);
     tvSearchView = view;
@@ -170,5 +179,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     ivFudaoView = null;
     ivAdviserView.setOnClickListener(null);
     ivAdviserView = null;
+    ivMessageView.setOnClickListener(null);
+    ivMessageView = null;
   }
 }
