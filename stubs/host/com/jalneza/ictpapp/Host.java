@@ -38,8 +38,19 @@ public final class Host {
     private Host() {
     }
 
-    /** Starts the server stand-in once per JVM and points the app at it before URL is first loaded. */
+    /**
+     * Starts the server stand-in once per JVM and points the app at it before URL is first loaded.
+     * Each test calls it first, so it also turns ButterKnife's clicks back on: ButterKnife re-enables
+     * them through a main-looper message, which Robolectric drops between tests.
+     */
     public static synchronized StubServer server() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("ictp.base_url", server.baseUrl());
