@@ -1,0 +1,264 @@
+package com.jalneza.ictpapp.community;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalneza.ictpapp.Host;
+import com.jalneza.ictpapp.R;
+import com.jalneza.ictpapp.activity.MainActivity;
+import com.jalneza.ictpapp.activity.exchangeForum.ExchangeForumActivity;
+import com.jalneza.ictpapp.activity.exchangeForum.ForumItemDetailsActivity;
+import com.jalneza.ictpapp.activity.exchangeForum.SubmitManuscriptActivity;
+import com.jalneza.ictpapp.util.SharedPreferencesUtils;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.jzvd.JzvdStd;
+import stubserver.Store;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ForumTest {
+
+    @Before
+    public void setUp() {
+        Host.server();
+        SharedPreferencesUtils.saveFristCome(RuntimeEnvironment.getApplication(), 1);
+    }
+
+    private Store store() {
+        return Host.server().store();
+    }
+
+    private ExchangeForumActivity forumFromHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.click(main.findViewById(R.id.tv_forum));
+        return Ui.open(main, ExchangeForumActivity.class);
+    }
+
+    /** The detail screen as a forum row opens it. */
+    private ForumItemDetailsActivity post(String forumId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumItemDetailsActivity.class).putExtra("forumId", forumId);
+        ForumItemDetailsActivity details = Robolectric.buildActivity(ForumItemDetailsActivity.class, intent).setup().get();
+        TextView title = details.findViewById(R.id.tv_forum_title);
+        Host.idleUntil(() -> title.getText().toString().equals(store().posts.get(forumId).title));
+        return details;
+    }
+
+    @Test
+    public void theForumListsPostsAndAPostShowsItsTextImageAndComments() {
+        ExchangeForumActivity forum = forumFromHome();
+        RecyclerView list = forum.findViewById(R.id.rv_forum);
+        Host.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals("交流论坛", ((TextView) forum.findViewById(R.id.tv_title)).getText().toString());
+        View row = Ui.row(list, "第一次上汉语课要准备什么？");
+        assertTrue(Host.texts(row).contains("Lucy"));
+
+        Ui.click(row.findViewById(R.id.rl_forum_item));
+        ForumItemDetailsActivity details = Ui.open(forum, ForumItemDetailsActivity.class);
+        RecyclerView comments = details.findViewById(R.id.rv_comment);
+        Host.idleUntil(() -> comments.getChildCount() > 0);
+        List<String> texts = Host.texts(details);
+        assertTrue(texts.toString(), texts.contains("第一次上汉语课要准备什么？"));
+        assertTrue(texts.contains("下个月第一次给成人上汉语课，大家有什么建议？"));
+        assertTrue(texts.contains(store().comments.stream().filter(c -> c.target.equals("401")).count() + "个回答"));
+        assertTrue(texts.contains("Mark"));
+        assertTrue(texts.contains("先准备好自我介绍和课堂用语。"));
+        ListView resources = details.findViewById(R.id.lv_resource);
+        assertEquals(1, resources.getChildCount());
+        assertEquals(View.VISIBLE, resources.getChildAt(0).findViewById(R.id.iv_image).getVisibility());
+        assertEquals(View.GONE, resources.getChildAt(0).findViewById(R.id.ll_video).getVisibility());
+    }
+
+    @Test
+    public void anEmptyForumShowsItsHint() {
+        List<Store.Post> forumPosts = new ArrayList<>();
+        for (Store.Post p : store().posts.values()) {
+            if (p.kind.equals("forum")) {
+                forumPosts.add(p);
+            }
+        }
+        try {
+            store().posts.values().removeAll(forumPosts);
+            ExchangeForumActivity forum = Robolectric.buildActivity(ExchangeForumActivity.class).setup().get();
+            View hint = forum.findViewById(R.id.tv_no_result);
+            Host.idleUntil(() -> hint.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, forum.findViewById(R.id.rv_forum).getVisibility());
+        } finally {
+            for (Store.Post p : forumPosts) {
+                store().posts.put(p.id, p);
+            }
+        }
+    }
+
+    @Test
+    public void postingAndLikingNeedALogin() {
+        ExchangeForumActivity forum = Robolectric.buildActivity(ExchangeForumActivity.class).setup().get();
+        Ui.click(forum.findViewById(R.id.tv_send_forum));
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(forum).getNextStartedActivity());
+
+        ForumItemDetailsActivity details = post("402");
+        int likes = store().posts.get("402").likes.size();
+        Ui.click(details.findViewById(R.id.tv_forum_zan));
+        assertEquals("请登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(likes, store().posts.get("402").likes.size());
+    }
+
+    @Test
+    public void likingThenUnlikingAPostCountsFromTheNumberShown() {
+        String uid = Host.signIn("forum.like@example.com", "secret1");
+        Store.Post p = store().posts.get("402");
+        int loaded = p.baseLikes + p.likes.size();
+        ForumItemDetailsActivity details = post("402");
+        TextView zan = details.findViewById(R.id.tv_forum_zan);
+        assertEquals(String.valueOf(loaded), zan.getText().toString());
+
+        Ui.click(zan);
+        Host.idleUntil(() -> zan.getText().toString().equals(String.valueOf(loaded + 1)));
+        assertTrue(p.likes.contains(uid));
+        assertEquals(R.drawable.zan1, Ui.icon(zan));
+
+        Ui.click(zan);
+        Host.idleUntil(() -> Ui.icon(zan) == R.drawable.zan2);
+        assertEquals(String.valueOf(loaded), zan.getText().toString());
+        assertFalse(p.likes.contains(uid));
+
+        Ui.click(zan);
+        Host.idleUntil(() -> Ui.icon(zan) == R.drawable.zan1);
+        assertEquals(String.valueOf(loaded + 1), zan.getText().toString());
+    }
+
+    @Test
+    public void aCommentAndAReplyToItShowInTheReloadedPost() {
+        String uid = Host.signIn("forum.comment@example.com", "secret1");
+        ForumItemDetailsActivity details = post("401");
+        RecyclerView comments = details.findViewById(R.id.rv_comment);
+
+        Ui.click(details.findViewById(R.id.tv1));
+        Ui.write(details, "请问用什么教材？");
+        Host.idleUntil(() -> Host.texts(comments).contains("请问用什么教材？"));
+        assertEquals(details.getString(R.string.question_tv4), ShadowToast.getTextOfLatestToast());
+        Store.Comment comment = last();
+        assertEquals("401", comment.parent);
+        assertEquals(uid, comment.uid);
+
+        Ui.click(Ui.row(comments, "请问用什么教材？"));
+        Ui.write(details, "我用的是标准教程。");
+        Host.idleUntil(() -> Host.texts(comments).contains("我用的是标准教程。"));
+        assertEquals(comment.id, last().parent);
+        assertTrue(Host.texts(Ui.row(comments, "请问用什么教材？")).contains("1回复"));
+    }
+
+    private Store.Comment last() {
+        return store().comments.get(store().comments.size() - 1);
+    }
+
+    @Test
+    public void aPostWithAnImageAndAVideoIsUploadedListedAndPlayable() throws Exception {
+        Host.signIn("forum.submit@example.com", "secret1");
+        ActivityController<ExchangeForumActivity> forumScreen = Robolectric.buildActivity(ExchangeForumActivity.class).setup();
+        ExchangeForumActivity forum = forumScreen.get();
+        Ui.click(forum.findViewById(R.id.tv_send_forum));
+        SubmitManuscriptActivity submit = Ui.open(forum, SubmitManuscriptActivity.class);
+        File image = Gallery.jpeg("card.jpg");
+        File video = Gallery.mp4("lesson.mp4", 0);
+        pick(submit, Gallery.media(image, "image/jpeg", PictureMimeType.ofAll()), Gallery.media(video, "video/mp4", PictureMimeType.ofAll()));
+        RecyclerView grid = submit.findViewById(R.id.rv_select_img);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        ((EditText) submit.findViewById(R.id.et_title)).setText("拼音儿歌视频");
+        ((EditText) submit.findViewById(R.id.et_content)).setText("课堂上用的儿歌。");
+        Ui.click(submit.findViewById(R.id.tv_submit_forum));
+        Host.idleUntil(submit::isFinishing);
+        assertEquals("发布成功,等待审核", ShadowToast.getTextOfLatestToast());
+        Store.Post posted = null;
+        for (Store.Post p : store().posts.values()) {
+            if (p.title.equals("拼音儿歌视频")) {
+                posted = p;
+            }
+        }
+        assertEquals("课堂上用的儿歌。", posted.content);
+        assertEquals(2, posted.files.size());
+        assertArrayEquals(Files.readAllBytes(image.toPath()), store().files.get(posted.files.get(0).split("/")[2]).data);
+
+        forumScreen.pause().stop().restart().resume();
+        RecyclerView list = forum.findViewById(R.id.rv_forum);
+        Host.idleUntil(() -> Host.texts(list).contains("拼音儿歌视频"));
+        Ui.click(Ui.row(list, "拼音儿歌视频").findViewById(R.id.rl_forum_item));
+        ForumItemDetailsActivity details = Ui.open(forum, ForumItemDetailsActivity.class);
+        ListView resources = details.findViewById(R.id.lv_resource);
+        Host.idleUntil(() -> resources.getChildCount() == 2);
+        View videoRow = resources.getChildAt(1);
+        assertEquals(View.VISIBLE, videoRow.findViewById(R.id.ll_video).getVisibility());
+        assertEquals(View.GONE, videoRow.findViewById(R.id.iv_image).getVisibility());
+        JzvdStd player = videoRow.findViewById(R.id.js_video);
+        assertTrue(player.jzDataSource.getCurrentUrl().toString().endsWith(posted.files.get(1)));
+    }
+
+    private void pick(SubmitManuscriptActivity submit, LocalMedia... picked) throws InterruptedException {
+        Gallery.pick(submit, submit.findViewById(R.id.rv_select_img), 188, picked);
+    }
+
+    @Test
+    public void submittingChecksTitleContentSizeAndImageInTurn() throws Exception {
+        Host.signIn("forum.checks@example.com", "secret1");
+        SubmitManuscriptActivity submit = Robolectric.buildActivity(SubmitManuscriptActivity.class).setup().get();
+        View send = submit.findViewById(R.id.tv_submit_forum);
+        Ui.click(send);
+        assertEquals(submit.getString(R.string.forum_tv2), ShadowToast.getTextOfLatestToast());
+        ((EditText) submit.findViewById(R.id.et_title)).setText("只有视频");
+        Ui.click(send);
+        assertEquals(submit.getString(R.string.forum_tv3), ShadowToast.getTextOfLatestToast());
+        ((EditText) submit.findViewById(R.id.et_content)).setText("没有图片。");
+
+        pick(submit, Gallery.media(Gallery.mp4("only.mp4", 0), "video/mp4", PictureMimeType.ofAll()));
+        Ui.click(send);
+        assertEquals("请上传一张图片", ShadowToast.getTextOfLatestToast());
+
+        pick(submit, Gallery.media(Gallery.jpeg("big.jpg"), "image/jpeg", PictureMimeType.ofAll()),
+                Gallery.media(Gallery.mp4("big.mp4", 201L * 1024 * 1024), "video/mp4", PictureMimeType.ofAll()));
+        Ui.click(send);
+        Dialog tooBig = ShadowDialog.getLatestDialog();
+        assertTrue(tooBig.isShowing());
+        Ui.click(tooBig.findViewById(R.id.tv_continue));
+        assertFalse(tooBig.isShowing());
+        assertFalse(submit.isFinishing());
+        Ui.click(send);
+        assertTrue(tooBig.isShowing());
+        Ui.click(tooBig.findViewById(R.id.tv_cancel));
+        assertTrue(submit.isFinishing());
+        for (Store.Post p : store().posts.values()) {
+            assertFalse(p.title.equals("只有视频"));
+        }
+    }
+}
