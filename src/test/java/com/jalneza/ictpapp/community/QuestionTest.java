@@ -104,7 +104,7 @@ public class QuestionTest {
         File image = Gallery.jpeg("tones.jpg");
         Gallery.pick(ask, ask.findViewById(R.id.rv_select_img), PictureConfig.CHOOSE_REQUEST,
                 Gallery.media(image, "image/jpeg", PictureMimeType.ofImage()));
-        ((EditText) ask.findViewById(R.id.et_question_title)).setText("声调手势图怎么画？");
+        ((EditText) ask.findViewById(R.id.et_question_title)).setText("四声手势图怎么画？");
         ((EditText) ask.findViewById(R.id.et_question_content)).setText("求一张清楚的图。");
         Ui.click(ask.findViewById(R.id.iv_send));
         Host.idleUntil(ask::isFinishing);
@@ -112,7 +112,7 @@ public class QuestionTest {
         assertEquals(1020, shadowOf(ask).getResultCode());
         Store.Post posted = null;
         for (Store.Post p : store().posts.values()) {
-            if (p.title.equals("声调手势图怎么画？")) {
+            if (p.title.equals("四声手势图怎么画？")) {
                 posted = p;
             }
         }
@@ -121,8 +121,8 @@ public class QuestionTest {
         assertArrayEquals(Files.readAllBytes(image.toPath()), store().files.get(posted.files.get(0).split("/")[2]).data);
 
         shadowOf(main).receiveResult(asked.intent, 1020, shadowOf(ask).getResultIntent());
-        Host.idleUntil(() -> Host.texts(list).contains("声调手势图怎么画？"));
-        Ui.click(Ui.row(list, "声调手势图怎么画？"));
+        Host.idleUntil(() -> Host.texts(list).contains("四声手势图怎么画？"));
+        Ui.click(Ui.row(list, "四声手势图怎么画？"));
         QuestionDetailsActivity details = Ui.open(main, QuestionDetailsActivity.class);
         RecyclerView images = details.findViewById(R.id.rv_img);
         Host.idleUntil(() -> images.getChildCount() == 1);
