@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.google.gson.Gson;
 import com.jalneza.ictpapp.util.SharedPreferencesUtils;
 
@@ -23,6 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public final class Host {
     private static StubServer server;
+    private static RequestQueue watched;
+    /** The app queue's requests not yet answered and delivered, with the application (test) that made them. */
+    static final Map<Object, Object> requests = new ConcurrentHashMap<>();
 
     private Host() {
     }
@@ -41,7 +46,8 @@ public final class Host {
     /**
      * Starts the server stand-in once per JVM and points the app at it before URL is first loaded.
      * Each test calls it first, so it also turns ButterKnife's clicks back on: ButterKnife re-enables
-     * them through a main-looper message, which Robolectric drops between tests.
+     * them through a main-looper message, which Robolectric drops between tests. It also starts watching
+     * the app's Volley queue, so Screens.settle() knows which requests are still open.
      */
     public static synchronized StubServer server() {
         try {
@@ -50,6 +56,14 @@ public final class Host {
             enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+        RequestQueue queue = ICTPApplication.ICTPRequest();
+        if (queue != watched) {
+            watched = queue;
+            queue.addRequestEventListener((request, event) -> {
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) requests.put(request, RuntimeEnvironment.getApplication());
+                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) requests.remove(request);
+            });
         }
         if (server == null) {
             server = StubServer.start(0);

@@ -1,17 +1,15 @@
 package com.jalneza.ictpapp;
 
-import android.app.Dialog;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.jalneza.ictpapp.activity.MainActivity;
+import com.jalneza.ictpapp.customView.CustomDialog9;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -28,9 +26,7 @@ public class MainActivityTest {
         TabLayout tabs = activity.findViewById(R.id.main_tab_layout);
         assertEquals(4, tabs.getTabCount());
 
-        Host.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog terms = ShadowDialog.getLatestDialog();
-        terms.findViewById(R.id.tv_dialog11_tv1).performClick();
+        Screens.tap(Screens.waitFor(CustomDialog9.class), R.id.tv_dialog11_tv1);
         RecyclerView courses = activity.findViewById(R.id.rv_recommend_course);
         Host.idleUntil(() -> courses.getAdapter().getItemCount() > 0);
 

@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.jalneza.ictpapp.Host;
 import com.jalneza.ictpapp.R;
+import com.jalneza.ictpapp.Screens;
 import com.jalneza.ictpapp.activity.Login.LoginActivity;
 import com.jalneza.ictpapp.activity.MainActivity;
 import com.jalneza.ictpapp.util.SharedPreferencesUtils;
@@ -30,14 +31,14 @@ public class LoginTest {
     public void logsInFromTheMyTabWhichThenShowsTheUser() {
         String uid = Ui.registered("login1@example.com");
         MainActivity main = Ui.myTab();
-        ShadowActivity.IntentForResult req = Ui.nextForResult(main, LoginActivity.class);
+        ShadowActivity.IntentForResult req = Screens.forResult(main, LoginActivity.class);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, req.intent).setup().get();
 
-        Ui.logIn(login, "login1@example.com", Ui.PASSWORD);
+        Ui.logIn(login, "login1@example.com", Screens.PASSWORD);
 
         assertEquals(1020, shadowOf(login).getResultCode());
         assertEquals(uid, SharedPreferencesUtils.getUid());
-        assertEquals(Host.server().store().users.get(uid).token, SharedPreferencesUtils.getUtoken());
+        assertEquals(Screens.store().users.get(uid).token, SharedPreferencesUtils.getUtoken());
         shadowOf(main).receiveResult(req.intent, 1020, shadowOf(login).getResultIntent());
         Host.idleUntil(() -> Ui.center(main).contains("・欢迎加入ICTP"));
         assertTrue(Ui.center(main).containsAll(Arrays.asList("login1", "退出登录")));
@@ -47,15 +48,15 @@ public class LoginTest {
     public void loginChecksNamePasswordAndConsentInOrderThenTheStoredPassword() {
         Ui.registered("login2@example.com");
         LoginActivity login = Ui.loginFromMyTab();
-        assertEquals("请填写用户名", Ui.toastAfter(() -> Ui.click(login, R.id.btn_login)));
-        Ui.type(login, R.id.et_username, "login2@example.com");
-        assertEquals("请填写密码", Ui.toastAfter(() -> Ui.click(login, R.id.btn_login)));
-        Ui.type(login, R.id.et_password, "wrong123");
-        assertEquals("请同意隐私政策和服务条款", Ui.toastAfter(() -> Ui.click(login, R.id.btn_login)));
-        Ui.click(login, R.id.tv_yinsi);
-        assertEquals("密码错误", Ui.toastAfter(() -> Ui.click(login, R.id.btn_login)));
-        Ui.type(login, R.id.et_username, "nobody@example.com");
-        assertEquals("该邮箱未注册", Ui.toastAfter(() -> Ui.click(login, R.id.btn_login)));
+        assertEquals("请填写用户名", Screens.toastAfter(() -> Screens.tap(login, R.id.btn_login)));
+        Screens.type(login, R.id.et_username, "login2@example.com");
+        assertEquals("请填写密码", Screens.toastAfter(() -> Screens.tap(login, R.id.btn_login)));
+        Screens.type(login, R.id.et_password, "wrong123");
+        assertEquals("请同意隐私政策和服务条款", Screens.toastAfter(() -> Screens.tap(login, R.id.btn_login)));
+        Screens.tap(login, R.id.tv_yinsi);
+        assertEquals("密码错误", Screens.toastAfter(() -> Screens.tap(login, R.id.btn_login)));
+        Screens.type(login, R.id.et_username, "nobody@example.com");
+        assertEquals("该邮箱未注册", Screens.toastAfter(() -> Screens.tap(login, R.id.btn_login)));
         assertEquals("", SharedPreferencesUtils.getUtoken());
         assertFalse(login.isFinishing());
     }
@@ -65,18 +66,18 @@ public class LoginTest {
         LoginActivity login = Ui.loginFromMyTab();
         EditText pwd = login.findViewById(R.id.et_password);
         assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
-        Ui.click(login, R.id.iv_showpwd);
+        Screens.tap(login, R.id.iv_showpwd);
         assertFalse(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
-        Ui.click(login, R.id.iv_showpwd);
+        Screens.tap(login, R.id.iv_showpwd);
         assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     @Test
     public void logsOutFromTheMyTab() {
-        Host.signIn("logout1@example.com", Ui.PASSWORD);
+        Screens.signIn("logout1@example.com");
         MainActivity main = Ui.myTab();
         Host.idleUntil(() -> Ui.center(main).contains("退出登录"));
-        Ui.click(Ui.centerView(main).findViewById(R.id.btn_login_out));
+        Screens.tap(Ui.centerView(main), R.id.btn_login_out);
         assertEquals("", SharedPreferencesUtils.getUtoken());
         assertEquals("", SharedPreferencesUtils.getUid());
         assertEquals("", SharedPreferencesUtils.getUHeadURL());

@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jalneza.ictpapp.Host;
 import com.jalneza.ictpapp.R;
+import com.jalneza.ictpapp.Screens;
 import com.jalneza.ictpapp.activity.MainActivity;
 import com.jalneza.ictpapp.activity.certificate.CertificateApplyActiviy;
 import com.jalneza.ictpapp.activity.score.MyScoreActivity;
@@ -39,12 +40,8 @@ public class ScoreCertificateTest {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
     }
 
-    private static Store store() {
-        return Host.server().store();
-    }
-
     private static void assertOpens(android.app.Activity from, File file) throws Exception {
-        Intent view = shadowOf(from).getNextStartedActivity();
+        Intent view = Screens.started(from);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
         assertEquals(file.getPath(), view.getData().getPath());
@@ -53,61 +50,60 @@ public class ScoreCertificateTest {
 
     @Test
     public void listsMyScoresThenDownloadsAndOpensTheReport() throws Exception {
-        String uid = Host.signIn("score1@example.com", Ui.PASSWORD);
+        String uid = Screens.signIn("score1@example.com").id;
         Ui.paidCourses(uid, "101", "111");
         MainActivity main = Ui.myTab();
-        Ui.click(Ui.centerView(main).findViewById(R.id.tv_score));
-        MyScoreActivity score = Ui.next(main, MyScoreActivity.class);
+        Screens.tap(Ui.centerView(main), R.id.tv_score);
+        MyScoreActivity score = Screens.open(main, MyScoreActivity.class);
         RecyclerView rows = score.findViewById(R.id.rv_score_list);
         Host.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
-        Ui.idle();
+        Screens.idle();
         assertTrue(Host.texts(rows.getChildAt(0)).containsAll(Arrays.asList("101", "汉语语言要素教学", "86", "90", "84", "88", "87")));
 
-        assertEquals("正在下载，请稍后", Ui.toastAfter(() -> Ui.click(score, R.id.tv_downLoad_score)));
-        File report = Ui.completeDownload(true);
+        assertEquals("正在下载，请稍后", Screens.toastAfter(() -> Screens.tap(score, R.id.tv_downLoad_score)));
+        File report = Screens.completeDownload(true);
         assertEquals("REPORT.pdf", report.getName());
-        assertEquals("打开成绩单", Ui.text(score, R.id.tv_downLoad_score));
-        Ui.click(score, R.id.tv_downLoad_score);
+        assertEquals("打开成绩单", Screens.text(score, R.id.tv_downLoad_score));
+        Screens.tap(score, R.id.tv_downLoad_score);
         assertOpens(score, report);
     }
 
     @Test
     public void aFailedDownloadKeepsTheDownloadButton() {
-        String uid = Host.signIn("score2@example.com", Ui.PASSWORD);
+        String uid = Screens.signIn("score2@example.com").id;
         Ui.paidCourses(uid, "102");
         MainActivity main = Ui.myTab();
-        Ui.click(Ui.centerView(main).findViewById(R.id.tv_score));
-        MyScoreActivity score = Ui.next(main, MyScoreActivity.class);
-        Ui.settle();
-        Ui.click(score, R.id.tv_downLoad_score);
-        assertEquals("下载失败", Ui.toastAfter(() -> Ui.completeDownload(false)));
-        assertEquals("下载成绩单", Ui.text(score, R.id.tv_downLoad_score));
+        Screens.tap(Ui.centerView(main), R.id.tv_score);
+        MyScoreActivity score = Screens.open(main, MyScoreActivity.class);
+        Screens.settle();
+        Screens.tap(score, R.id.tv_downLoad_score);
+        assertEquals("下载失败", Screens.toastAfter(() -> Screens.completeDownload(false)));
+        assertEquals("下载成绩单", Screens.text(score, R.id.tv_downLoad_score));
     }
 
     private static CertificateApplyActiviy openCertificates() {
         MainActivity main = Ui.myTab();
-        Ui.click(Ui.centerView(main).findViewById(R.id.tv_certificate));
-        CertificateApplyActiviy c = Ui.next(main, CertificateApplyActiviy.class);
-        Ui.settle();
+        Screens.tap(Ui.centerView(main), R.id.tv_certificate);
+        CertificateApplyActiviy c = Screens.open(main, CertificateApplyActiviy.class);
+        Screens.settle();
         return c;
     }
 
     private static String submit(CertificateApplyActiviy c) {
-        return Ui.toastAfter(() -> Ui.click(c, R.id.tv_submit));
+        return Screens.toastAfter(() -> Screens.tap(c, R.id.tv_submit));
     }
 
     @Test
     public void appliesForACertificateThenDownloadsAndOpensIt() throws Exception {
-        String uid = Host.signIn("cert1@example.com", Ui.PASSWORD);
-        Store.User user = store().users.get(uid);
+        Store.User user = Screens.signIn("cert1@example.com");
         user.name = "Ann"; user.surname = "Lee"; user.cname = "安"; user.csurname = "李"; user.sex = "女";
         user.birth = "1990-05-01"; user.address = "北京"; user.phone = "13800000000";
-        Ui.paidCourses(uid, "101");
+        Ui.paidCourses(user.id, "101");
         CertificateApplyActiviy c = openCertificates();
-        Ui.click(c, R.id.tv_apply_certificate);
+        Screens.tap(c, R.id.tv_apply_certificate);
         assertEquals(View.VISIBLE, c.findViewById(R.id.layout_2).getVisibility());
-        assertEquals("Ann", Ui.text(c, R.id.et_3));
-        assertEquals("中国", Ui.text(c, R.id.tv7));
+        assertEquals("Ann", Screens.text(c, R.id.et_3));
+        assertEquals("中国", Screens.text(c, R.id.tv7));
         assertEquals("申请已发送，请耐心等待", submit(c));
         assertEquals(View.VISIBLE, c.findViewById(R.id.layout_1).getVisibility());
         String number = user.certificate.get("number");
@@ -115,54 +111,54 @@ public class ScoreCertificateTest {
         ((ViewPager) c.findViewById(R.id.vp_certificate)).setCurrentItem(1);
         RecyclerView rows = c.findViewById(R.id.rv_already_apply);
         Host.idleUntil(() -> rows.getAdapter().getItemCount() == 1);
-        Ui.idle();
+        Screens.idle();
         assertTrue(Host.texts(rows).containsAll(Arrays.asList("国际汉语教师证书", number, "下载证书")));
-        Ui.click(rows.getChildAt(0).findViewById(R.id.apply_tv7));
-        assertTrue(Ui.dialog() instanceof UpdateDialog && Host.texts(c).contains("是否下载证书"));
-        Ui.click(Ui.dialog(), R.id.tv_downLoad);
-        File certificate = Ui.completeDownload(true);
+        Screens.tap(rows.getChildAt(0), R.id.apply_tv7);
+        assertTrue(Screens.dialog() instanceof UpdateDialog && Host.texts(c).contains("是否下载证书"));
+        Screens.tap(Screens.dialog(), R.id.tv_downLoad);
+        File certificate = Screens.completeDownload(true);
         assertEquals("ICTP_CERTIFICATE.pdf", certificate.getName());
         TextView state = rows.getChildAt(0).findViewById(R.id.apply_tv7);
         assertEquals("立即打开", state.getText().toString());
-        Ui.click(state);
+        Screens.tap(state);
         assertOpens(c, certificate);
     }
 
     @Test
     public void theFormNamesTheFirstMissingFieldAndASecondApplicationIsRefused() {
-        Host.signIn("cert2@example.com", Ui.PASSWORD);
+        Screens.signIn("cert2@example.com");
         CertificateApplyActiviy c = openCertificates();
-        Ui.click(c, R.id.tv_apply_certificate);
+        Screens.tap(c, R.id.tv_apply_certificate);
         assertEquals("英文名不能为空", submit(c));
-        Ui.type(c, R.id.et_3, "Bo");
-        Ui.type(c, R.id.et_4, "Wu");
-        Ui.type(c, R.id.et_5, "博");
+        Screens.type(c, R.id.et_3, "Bo");
+        Screens.type(c, R.id.et_4, "Wu");
+        Screens.type(c, R.id.et_5, "博");
         assertEquals("中文姓不能为空", submit(c));
-        Ui.type(c, R.id.et_6, "吴");
+        Screens.type(c, R.id.et_6, "吴");
         assertEquals("性别不能为空", submit(c));
-        Ui.click(c, R.id.tv8);
-        Ui.click(Ui.dialog(), R.id.tv_man);
+        Screens.tap(c, R.id.tv8);
+        Screens.tap(Screens.dialog(), R.id.tv_man);
         assertEquals("出生年月日不能为空", submit(c));
-        Ui.click(c, R.id.tv9);
-        Ui.click(Ui.dialog(), R.id.tv_complete);
+        Screens.tap(c, R.id.tv9);
+        Screens.tap(Screens.dialog(), R.id.tv_complete);
         assertEquals("地址不能为空", submit(c));
-        Ui.type(c, R.id.et_10, "上海");
+        Screens.type(c, R.id.et_10, "上海");
         assertEquals("电话不能为空", submit(c));
-        Ui.type(c, R.id.et_11, "13900000000");
+        Screens.type(c, R.id.et_11, "13900000000");
         assertEquals("申请已发送，请耐心等待", submit(c));
 
         CertificateApplyActiviy again = openCertificates();
-        Ui.click(again, R.id.tv_apply_certificate);
-        assertTrue(Ui.dialog() instanceof CustomDialog4 && Host.texts(again).contains("您已提交过申请"));
+        Screens.tap(again, R.id.tv_apply_certificate);
+        assertTrue(Screens.dialog() instanceof CustomDialog4 && Host.texts(again).contains("您已提交过申请"));
         assertEquals(View.GONE, again.findViewById(R.id.layout_2).getVisibility());
     }
 
     @Test
     public void withoutAnApplicationMyCertificatesSaysThereIsNone() {
-        Host.signIn("cert3@example.com", Ui.PASSWORD);
+        Screens.signIn("cert3@example.com");
         CertificateApplyActiviy c = openCertificates();
         ((ViewPager) c.findViewById(R.id.vp_certificate)).setCurrentItem(1);
-        Ui.settle();
+        Screens.settle();
         assertEquals(View.VISIBLE, c.findViewById(R.id.layout4).getVisibility());
         assertTrue(Host.texts(c).contains("还未获取任何证书"));
     }

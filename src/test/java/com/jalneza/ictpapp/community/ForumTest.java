@@ -2,9 +2,7 @@ package com.jalneza.ictpapp.community;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalneza.ictpapp.Host;
 import com.jalneza.ictpapp.R;
+import com.jalneza.ictpapp.Screens;
 import com.jalneza.ictpapp.activity.MainActivity;
 import com.jalneza.ictpapp.activity.exchangeForum.ExchangeForumActivity;
 import com.jalneza.ictpapp.activity.exchangeForum.ForumItemDetailsActivity;
 import com.jalneza.ictpapp.activity.exchangeForum.SubmitManuscriptActivity;
-import com.jalneza.ictpapp.util.SharedPreferencesUtils;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -25,9 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -50,26 +46,21 @@ public class ForumTest {
 
     @Before
     public void setUp() {
-        Host.server();
-        SharedPreferencesUtils.saveFristCome(RuntimeEnvironment.getApplication(), 1);
-    }
-
-    private Store store() {
-        return Host.server().store();
+        Screens.start();
     }
 
     private ExchangeForumActivity forumFromHome() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Ui.click(main.findViewById(R.id.tv_forum));
-        return Ui.open(main, ExchangeForumActivity.class);
+        MainActivity main = Screens.main();
+        Screens.tap(main, R.id.tv_forum);
+        return Screens.open(main, ExchangeForumActivity.class);
     }
 
     /** The detail screen as a forum row opens it. */
     private ForumItemDetailsActivity post(String forumId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumItemDetailsActivity.class).putExtra("forumId", forumId);
+        Intent intent = new Intent(Screens.app(), ForumItemDetailsActivity.class).putExtra("forumId", forumId);
         ForumItemDetailsActivity details = Robolectric.buildActivity(ForumItemDetailsActivity.class, intent).setup().get();
         TextView title = details.findViewById(R.id.tv_forum_title);
-        Host.idleUntil(() -> title.getText().toString().equals(store().posts.get(forumId).title));
+        Host.idleUntil(() -> title.getText().toString().equals(Screens.store().posts.get(forumId).title));
         return details;
     }
 
@@ -79,17 +70,17 @@ public class ForumTest {
         RecyclerView list = forum.findViewById(R.id.rv_forum);
         Host.idleUntil(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("交流论坛", ((TextView) forum.findViewById(R.id.tv_title)).getText().toString());
-        View row = Ui.row(list, "第一次上汉语课要准备什么？");
+        View row = Screens.row(list, "第一次上汉语课要准备什么？");
         assertTrue(Host.texts(row).contains("Lucy"));
 
-        Ui.click(row.findViewById(R.id.rl_forum_item));
-        ForumItemDetailsActivity details = Ui.open(forum, ForumItemDetailsActivity.class);
+        Screens.tap(row, R.id.rl_forum_item);
+        ForumItemDetailsActivity details = Screens.open(forum, ForumItemDetailsActivity.class);
         RecyclerView comments = details.findViewById(R.id.rv_comment);
         Host.idleUntil(() -> comments.getChildCount() > 0);
         List<String> texts = Host.texts(details);
         assertTrue(texts.toString(), texts.contains("第一次上汉语课要准备什么？"));
         assertTrue(texts.contains("下个月第一次给成人上汉语课，大家有什么建议？"));
-        assertTrue(texts.contains(store().comments.stream().filter(c -> c.target.equals("401")).count() + "个回答"));
+        assertTrue(texts.contains(Screens.store().comments.stream().filter(c -> c.target.equals("401")).count() + "个回答"));
         assertTrue(texts.contains("Mark"));
         assertTrue(texts.contains("先准备好自我介绍和课堂用语。"));
         ListView resources = details.findViewById(R.id.lv_resource);
@@ -101,20 +92,20 @@ public class ForumTest {
     @Test
     public void anEmptyForumShowsItsHint() {
         List<Store.Post> forumPosts = new ArrayList<>();
-        for (Store.Post p : store().posts.values()) {
+        for (Store.Post p : Screens.store().posts.values()) {
             if (p.kind.equals("forum")) {
                 forumPosts.add(p);
             }
         }
         try {
-            store().posts.values().removeAll(forumPosts);
+            Screens.store().posts.values().removeAll(forumPosts);
             ExchangeForumActivity forum = Robolectric.buildActivity(ExchangeForumActivity.class).setup().get();
             View hint = forum.findViewById(R.id.tv_no_result);
             Host.idleUntil(() -> hint.getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, forum.findViewById(R.id.rv_forum).getVisibility());
         } finally {
             for (Store.Post p : forumPosts) {
-                store().posts.put(p.id, p);
+                Screens.store().posts.put(p.id, p);
             }
         }
     }
@@ -122,48 +113,48 @@ public class ForumTest {
     @Test
     public void postingAndLikingNeedALogin() {
         ExchangeForumActivity forum = Robolectric.buildActivity(ExchangeForumActivity.class).setup().get();
-        Ui.click(forum.findViewById(R.id.tv_send_forum));
+        Screens.tap(forum, R.id.tv_send_forum);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(forum).getNextStartedActivity());
 
         ForumItemDetailsActivity details = post("402");
-        int likes = store().posts.get("402").likes.size();
-        Ui.click(details.findViewById(R.id.tv_forum_zan));
+        int likes = Screens.store().posts.get("402").likes.size();
+        Screens.tap(details, R.id.tv_forum_zan);
         assertEquals("请登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(likes, store().posts.get("402").likes.size());
+        assertEquals(likes, Screens.store().posts.get("402").likes.size());
     }
 
     @Test
     public void likingThenUnlikingAPostCountsFromTheNumberShown() {
-        String uid = Host.signIn("forum.like@example.com", "secret1");
-        Store.Post p = store().posts.get("402");
+        String uid = Screens.signIn("forum.like@example.com").id;
+        Store.Post p = Screens.store().posts.get("402");
         int loaded = p.baseLikes + p.likes.size();
         ForumItemDetailsActivity details = post("402");
         TextView zan = details.findViewById(R.id.tv_forum_zan);
         assertEquals(String.valueOf(loaded), zan.getText().toString());
 
-        Ui.click(zan);
+        Screens.tap(zan);
         Host.idleUntil(() -> zan.getText().toString().equals(String.valueOf(loaded + 1)));
         assertTrue(p.likes.contains(uid));
-        assertEquals(R.drawable.zan1, Ui.icon(zan));
+        assertEquals(R.drawable.zan1, Screens.icon(zan));
 
-        Ui.click(zan);
-        Host.idleUntil(() -> Ui.icon(zan) == R.drawable.zan2);
+        Screens.tap(zan);
+        Host.idleUntil(() -> Screens.icon(zan) == R.drawable.zan2);
         assertEquals(String.valueOf(loaded), zan.getText().toString());
         assertFalse(p.likes.contains(uid));
 
-        Ui.click(zan);
-        Host.idleUntil(() -> Ui.icon(zan) == R.drawable.zan1);
+        Screens.tap(zan);
+        Host.idleUntil(() -> Screens.icon(zan) == R.drawable.zan1);
         assertEquals(String.valueOf(loaded + 1), zan.getText().toString());
     }
 
     @Test
     public void aCommentAndAReplyToItShowInTheReloadedPost() {
-        String uid = Host.signIn("forum.comment@example.com", "secret1");
+        String uid = Screens.signIn("forum.comment@example.com").id;
         ForumItemDetailsActivity details = post("401");
         RecyclerView comments = details.findViewById(R.id.rv_comment);
 
-        Ui.click(details.findViewById(R.id.tv1));
+        Screens.tap(details, R.id.tv1);
         Ui.write(details, "请问用什么教材？");
         Host.idleUntil(() -> Host.texts(comments).contains("请问用什么教材？"));
         assertEquals(details.getString(R.string.question_tv4), ShadowToast.getTextOfLatestToast());
@@ -171,51 +162,51 @@ public class ForumTest {
         assertEquals("401", comment.parent);
         assertEquals(uid, comment.uid);
 
-        Ui.click(Ui.row(comments, "请问用什么教材？"));
+        Screens.tap(Screens.row(comments, "请问用什么教材？"));
         Ui.write(details, "我用的是标准教程。");
         Host.idleUntil(() -> Host.texts(comments).contains("我用的是标准教程。"));
         assertEquals(comment.id, last().parent);
-        assertTrue(Host.texts(Ui.row(comments, "请问用什么教材？")).contains("1回复"));
+        assertTrue(Host.texts(Screens.row(comments, "请问用什么教材？")).contains("1回复"));
     }
 
     private Store.Comment last() {
-        return store().comments.get(store().comments.size() - 1);
+        return Screens.store().comments.get(Screens.store().comments.size() - 1);
     }
 
     @Test
     public void aPostWithAnImageAndAVideoIsUploadedListedAndPlayable() throws Exception {
-        Host.signIn("forum.submit@example.com", "secret1");
+        Screens.signIn("forum.submit@example.com");
         ActivityController<ExchangeForumActivity> forumScreen = Robolectric.buildActivity(ExchangeForumActivity.class).setup();
         ExchangeForumActivity forum = forumScreen.get();
-        Ui.click(forum.findViewById(R.id.tv_send_forum));
-        SubmitManuscriptActivity submit = Ui.open(forum, SubmitManuscriptActivity.class);
+        Screens.tap(forum, R.id.tv_send_forum);
+        SubmitManuscriptActivity submit = Screens.open(forum, SubmitManuscriptActivity.class);
         File image = Gallery.jpeg("card.jpg");
         File video = Gallery.mp4("lesson.mp4", 0);
         pick(submit, Gallery.media(image, "image/jpeg", PictureMimeType.ofAll()), Gallery.media(video, "video/mp4", PictureMimeType.ofAll()));
         RecyclerView grid = submit.findViewById(R.id.rv_select_img);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         assertEquals(3, grid.getAdapter().getItemCount());
 
-        ((EditText) submit.findViewById(R.id.et_title)).setText("拼音儿歌视频");
-        ((EditText) submit.findViewById(R.id.et_content)).setText("课堂上用的儿歌。");
-        Ui.click(submit.findViewById(R.id.tv_submit_forum));
+        Screens.type(submit, R.id.et_title, "拼音儿歌视频");
+        Screens.type(submit, R.id.et_content, "课堂上用的儿歌。");
+        Screens.tap(submit, R.id.tv_submit_forum);
         Host.idleUntil(submit::isFinishing);
         assertEquals("发布成功,等待审核", ShadowToast.getTextOfLatestToast());
         Store.Post posted = null;
-        for (Store.Post p : store().posts.values()) {
+        for (Store.Post p : Screens.store().posts.values()) {
             if (p.title.equals("拼音儿歌视频")) {
                 posted = p;
             }
         }
         assertEquals("课堂上用的儿歌。", posted.content);
         assertEquals(2, posted.files.size());
-        assertArrayEquals(Files.readAllBytes(image.toPath()), store().files.get(posted.files.get(0).split("/")[2]).data);
+        assertArrayEquals(Files.readAllBytes(image.toPath()), Screens.store().files.get(posted.files.get(0).split("/")[2]).data);
 
         forumScreen.pause().stop().restart().resume();
         RecyclerView list = forum.findViewById(R.id.rv_forum);
         Host.idleUntil(() -> Host.texts(list).contains("拼音儿歌视频"));
-        Ui.click(Ui.row(list, "拼音儿歌视频").findViewById(R.id.rl_forum_item));
-        ForumItemDetailsActivity details = Ui.open(forum, ForumItemDetailsActivity.class);
+        Screens.tap(Screens.row(list, "拼音儿歌视频"), R.id.rl_forum_item);
+        ForumItemDetailsActivity details = Screens.open(forum, ForumItemDetailsActivity.class);
         ListView resources = details.findViewById(R.id.lv_resource);
         Host.idleUntil(() -> resources.getChildCount() == 2);
         View videoRow = resources.getChildAt(1);
@@ -225,39 +216,39 @@ public class ForumTest {
         assertTrue(player.jzDataSource.getCurrentUrl().toString().endsWith(posted.files.get(1)));
     }
 
-    private void pick(SubmitManuscriptActivity submit, LocalMedia... picked) throws InterruptedException {
-        Gallery.pick(submit, submit.findViewById(R.id.rv_select_img), 188, picked);
+    private void pick(SubmitManuscriptActivity submit, LocalMedia... picked) throws Exception {
+        Gallery.pick(submit, submit.findViewById(R.id.rv_select_img), picked);
     }
 
     @Test
     public void submittingChecksTitleContentSizeAndImageInTurn() throws Exception {
-        Host.signIn("forum.checks@example.com", "secret1");
+        Screens.signIn("forum.checks@example.com");
         SubmitManuscriptActivity submit = Robolectric.buildActivity(SubmitManuscriptActivity.class).setup().get();
         View send = submit.findViewById(R.id.tv_submit_forum);
-        Ui.click(send);
+        Screens.tap(send);
         assertEquals(submit.getString(R.string.forum_tv2), ShadowToast.getTextOfLatestToast());
-        ((EditText) submit.findViewById(R.id.et_title)).setText("只有视频");
-        Ui.click(send);
+        Screens.type(submit, R.id.et_title, "只有视频");
+        Screens.tap(send);
         assertEquals(submit.getString(R.string.forum_tv3), ShadowToast.getTextOfLatestToast());
-        ((EditText) submit.findViewById(R.id.et_content)).setText("没有图片。");
+        Screens.type(submit, R.id.et_content, "没有图片。");
 
         pick(submit, Gallery.media(Gallery.mp4("only.mp4", 0), "video/mp4", PictureMimeType.ofAll()));
-        Ui.click(send);
+        Screens.tap(send);
         assertEquals("请上传一张图片", ShadowToast.getTextOfLatestToast());
 
         pick(submit, Gallery.media(Gallery.jpeg("big.jpg"), "image/jpeg", PictureMimeType.ofAll()),
                 Gallery.media(Gallery.mp4("big.mp4", 201L * 1024 * 1024), "video/mp4", PictureMimeType.ofAll()));
-        Ui.click(send);
-        Dialog tooBig = ShadowDialog.getLatestDialog();
+        Screens.tap(send);
+        Dialog tooBig = Screens.dialog();
         assertTrue(tooBig.isShowing());
-        Ui.click(tooBig.findViewById(R.id.tv_continue));
+        Screens.tap(tooBig, R.id.tv_continue);
         assertFalse(tooBig.isShowing());
         assertFalse(submit.isFinishing());
-        Ui.click(send);
+        Screens.tap(send);
         assertTrue(tooBig.isShowing());
-        Ui.click(tooBig.findViewById(R.id.tv_cancel));
+        Screens.tap(tooBig, R.id.tv_cancel);
         assertTrue(submit.isFinishing());
-        for (Store.Post p : store().posts.values()) {
+        for (Store.Post p : Screens.store().posts.values()) {
             assertFalse(p.title.equals("只有视频"));
         }
     }

@@ -1,51 +1,40 @@
 package com.jalneza.ictpapp.community;
 
-// Stand-in for the phone's gallery behind PictureSelector: real small files the test writes, the
-// media store rows that resolve their content:// paths, and the result intent the picker returns.
+// Stand-in for the phone's gallery behind PictureSelector: real small files the test writes and the
+// media store rows that resolve their content:// paths.
 
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.ContentUris;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalneza.ictpapp.R;
+import com.jalneza.ictpapp.Screens;
 
-import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 final class Gallery {
     private static final Map<Long, String> rows = new HashMap<>();
     private static long nextId = 1;
-    private static long lastOpen;
 
     private Gallery() {
     }
@@ -56,14 +45,14 @@ final class Gallery {
     }
 
     static File jpeg(String name) throws IOException {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        File f = new File(Screens.app().getCacheDir(), name);
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", f);
         return f;
     }
 
     /** A small mp4 header, or, with a large length, a sparse file of that many bytes. */
     static File mp4(String name, long length) throws IOException {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        File f = new File(Screens.app().getCacheDir(), name);
         Files.write(f.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'});
         try (RandomAccessFile r = new RandomAccessFile(f, "rw")) {
             r.setLength(Math.max(length, f.length()));
@@ -80,24 +69,9 @@ final class Gallery {
                 f.length(), 1, f.lastModified() / 1000);
     }
 
-    /**
-     * Taps the grid's add tile, which opens PictureSelector for the request code, and hands back what
-     * the picker returns. The picker ignores an opening within 800 ms (wall clock) of the last one.
-     */
-    static void pick(Activity screen, RecyclerView grid, int requestCode, LocalMedia... picked) throws InterruptedException {
-        long wait = lastOpen + 850 - System.currentTimeMillis();
-        if (wait > 0) {
-            Thread.sleep(wait);
-        }
-        lastOpen = System.currentTimeMillis();
-        shadowOf(Looper.getMainLooper()).idle();
-        View add = grid.getChildAt(grid.getChildCount() - 1);
-        Ui.click(add.findViewById(R.id.fiv));
-        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(requestCode, request.requestCode);
-        Intent result = PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(picked)));
-        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, result);
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Taps the grid's add tile, which opens PictureSelector, and hands back what the picker returns. */
+    static void pick(Activity screen, RecyclerView grid, LocalMedia... picked) throws Exception {
+        Screens.pick(screen, grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.fiv), picked);
     }
 
     public static class Rows extends ContentProvider {

@@ -3,21 +3,18 @@ package com.jalneza.ictpapp.community;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.jalneza.ictpapp.Host;
 import com.jalneza.ictpapp.R;
+import com.jalneza.ictpapp.Screens;
 import com.jalneza.ictpapp.activity.Login.LoginActivity;
 import com.jalneza.ictpapp.activity.MainActivity;
 import com.jalneza.ictpapp.activity.personCenter.MyCollectActivity;
 import com.jalneza.ictpapp.activity.questionsAndAnswers.QuestionDetailsActivity;
 import com.jalneza.ictpapp.activity.questionsAndAnswers.SendQuestionActivity;
-import com.jalneza.ictpapp.util.SharedPreferencesUtils;
-import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 
 import org.junit.Before;
@@ -25,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,16 +42,11 @@ public class QuestionTest {
 
     @Before
     public void setUp() {
-        Host.server();
-        SharedPreferencesUtils.saveFristCome(RuntimeEnvironment.getApplication(), 1);
-    }
-
-    private Store store() {
-        return Host.server().store();
+        Screens.start();
     }
 
     private RecyclerView questionsTab(MainActivity main) {
-        ((TabLayout) main.findViewById(R.id.main_tab_layout)).getTabAt(2).select();
+        Screens.tab(main, 2);
         RecyclerView list = main.findViewById(R.id.rv_questions);
         Host.idleUntil(() -> list.getChildCount() > 0);
         return list;
@@ -63,25 +54,25 @@ public class QuestionTest {
 
     /** The question screen as a question row opens it. */
     private QuestionDetailsActivity question(String id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionDetailsActivity.class).putExtra("question_id", id);
+        Intent intent = new Intent(Screens.app(), QuestionDetailsActivity.class).putExtra("question_id", id);
         QuestionDetailsActivity details = Robolectric.buildActivity(QuestionDetailsActivity.class, intent).setup().get();
         TextView title = details.findViewById(R.id.tv_question_title);
-        Host.idleUntil(() -> title.getText().toString().equals(store().posts.get(id).title));
+        Host.idleUntil(() -> title.getText().toString().equals(Screens.store().posts.get(id).title));
         return details;
     }
 
     private Store.Comment last() {
-        return store().comments.get(store().comments.size() - 1);
+        return Screens.store().comments.get(Screens.store().comments.size() - 1);
     }
 
     @Test
     public void theTabListsQuestionsAndARowOpensTheQuestionWithItsAnswers() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.main();
         RecyclerView list = questionsTab(main);
         assertTrue(Host.texts(list).contains("证书申请需要哪些材料？"));
 
-        Ui.click(Ui.row(list, "如何给零基础学生讲声调？"));
-        QuestionDetailsActivity details = Ui.open(main, QuestionDetailsActivity.class);
+        Screens.tap(Screens.row(list, "如何给零基础学生讲声调？"));
+        QuestionDetailsActivity details = Screens.open(main, QuestionDetailsActivity.class);
         RecyclerView answers = details.findViewById(R.id.rv_comment);
         Host.idleUntil(() -> answers.getChildCount() > 0);
         List<String> texts = Host.texts(details);
@@ -94,36 +85,35 @@ public class QuestionTest {
     @Test
     public void anAskedQuestionWithAnImageIsUploadedAndShowsInTheTab() throws Exception {
         Gallery.open();
-        String uid = Host.signIn("qa.ask@example.com", "secret1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String uid = Screens.signIn("qa.ask@example.com").id;
+        MainActivity main = Screens.main();
         RecyclerView list = questionsTab(main);
-        Ui.click(main.findViewById(R.id.tv_ask));
-        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        Screens.tap(main, R.id.tv_ask);
+        ShadowActivity.IntentForResult asked = Screens.forResult(main, SendQuestionActivity.class);
         SendQuestionActivity ask = Robolectric.buildActivity(SendQuestionActivity.class, asked.intent).setup().get();
 
         File image = Gallery.jpeg("tones.jpg");
-        Gallery.pick(ask, ask.findViewById(R.id.rv_select_img), PictureConfig.CHOOSE_REQUEST,
-                Gallery.media(image, "image/jpeg", PictureMimeType.ofImage()));
-        ((EditText) ask.findViewById(R.id.et_question_title)).setText("四声手势图怎么画？");
-        ((EditText) ask.findViewById(R.id.et_question_content)).setText("求一张清楚的图。");
-        Ui.click(ask.findViewById(R.id.iv_send));
+        Gallery.pick(ask, ask.findViewById(R.id.rv_select_img), Gallery.media(image, "image/jpeg", PictureMimeType.ofImage()));
+        Screens.type(ask, R.id.et_question_title, "四声手势图怎么画？");
+        Screens.type(ask, R.id.et_question_content, "求一张清楚的图。");
+        Screens.tap(ask, R.id.iv_send);
         Host.idleUntil(ask::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1020, shadowOf(ask).getResultCode());
         Store.Post posted = null;
-        for (Store.Post p : store().posts.values()) {
+        for (Store.Post p : Screens.store().posts.values()) {
             if (p.title.equals("四声手势图怎么画？")) {
                 posted = p;
             }
         }
         assertEquals(uid, posted.uid);
         assertEquals("issue", posted.kind);
-        assertArrayEquals(Files.readAllBytes(image.toPath()), store().files.get(posted.files.get(0).split("/")[2]).data);
+        assertArrayEquals(Files.readAllBytes(image.toPath()), Screens.store().files.get(posted.files.get(0).split("/")[2]).data);
 
         shadowOf(main).receiveResult(asked.intent, 1020, shadowOf(ask).getResultIntent());
         Host.idleUntil(() -> Host.texts(list).contains("四声手势图怎么画？"));
-        Ui.click(Ui.row(list, "四声手势图怎么画？"));
-        QuestionDetailsActivity details = Ui.open(main, QuestionDetailsActivity.class);
+        Screens.tap(Screens.row(list, "四声手势图怎么画？"));
+        QuestionDetailsActivity details = Screens.open(main, QuestionDetailsActivity.class);
         RecyclerView images = details.findViewById(R.id.rv_img);
         Host.idleUntil(() -> images.getChildCount() == 1);
         assertTrue(Host.texts(details).contains("求一张清楚的图。"));
@@ -131,58 +121,58 @@ public class QuestionTest {
 
     @Test
     public void withoutALoginAskingFavouritingAndLikingAreRefused() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.main();
         questionsTab(main);
-        Ui.click(main.findViewById(R.id.tv_ask));
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Screens.tap(main, R.id.tv_ask);
+        Screens.started(main, LoginActivity.class);
 
         QuestionDetailsActivity details = question("502");
-        Ui.click(details.findViewById(R.id.tv_collect));
+        Screens.tap(details, R.id.tv_collect);
         assertEquals("请登录", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        Ui.click(details.findViewById(R.id.tv_question_zan));
+        Screens.tap(details, R.id.tv_question_zan);
         assertEquals("请登录", ShadowToast.getTextOfLatestToast());
-        assertTrue(store().posts.get("502").likes.isEmpty());
+        assertTrue(Screens.store().posts.get("502").likes.isEmpty());
     }
 
     @Test
     public void aQuestionWithoutATitleIsNotSent() {
-        Host.signIn("qa.untitled@example.com", "secret1");
+        Screens.signIn("qa.untitled@example.com");
         SendQuestionActivity ask = Robolectric.buildActivity(SendQuestionActivity.class).setup().get();
-        int posts = store().posts.size();
-        ((EditText) ask.findViewById(R.id.et_question_content)).setText("没有标题");
-        Ui.click(ask.findViewById(R.id.iv_send));
+        int posts = Screens.store().posts.size();
+        Screens.type(ask, R.id.et_question_content, "没有标题");
+        Screens.tap(ask, R.id.iv_send);
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         assertFalse(ask.isFinishing());
-        assertEquals(posts, store().posts.size());
+        assertEquals(posts, Screens.store().posts.size());
     }
 
     @Test
     public void anAnswerAReplyAndAReplyToTheReplyShowUnderTheQuestion() {
-        Host.signIn("qa.answer@example.com", "secret1");
+        Screens.signIn("qa.answer@example.com");
         QuestionDetailsActivity details = question("501");
         RecyclerView answers = details.findViewById(R.id.rv_comment);
 
-        Ui.click(details.findViewById(R.id.tv1));
+        Screens.tap(details, R.id.tv1);
         Ui.write(details, "可以用四个声调的手势。");
         Host.idleUntil(() -> Host.texts(answers).contains("可以用四个声调的手势。"));
         Store.Comment answer = last();
         assertEquals("501", answer.parent);
 
-        Ui.click(Ui.row(answers, "可以用四个声调的手势。"));
+        Screens.tap(Screens.row(answers, "可以用四个声调的手势。"));
         Ui.write(details, "谢谢，我试试。");
         Host.idleUntil(() -> Host.texts(answers).contains("谢谢，我试试。"));
         Store.Comment reply = last();
         assertEquals(answer.id, reply.parent);
 
-        RecyclerView replies = Ui.row(answers, "可以用四个声调的手势。").findViewById(R.id.rv_reply);
-        Ui.click(Ui.row(replies, "谢谢，我试试。"));
+        RecyclerView replies = Screens.row(answers, "可以用四个声调的手势。").findViewById(R.id.rv_reply);
+        Screens.tap(Screens.row(replies, "谢谢，我试试。"));
         Ui.write(details, "不客气！");
         Host.idleUntil(() -> Host.texts(answers).contains("回复 qa.answer：不客气！"));
         assertEquals(reply.id, last().parent);
 
-        RecyclerView shown = Ui.row(answers, "可以用四个声调的手势。").findViewById(R.id.rv_reply);
-        Spanned text = (Spanned) ((TextView) Ui.row(shown, "回复 qa.answer：不客气！").findViewById(R.id.tv_reply_content)).getText();
+        RecyclerView shown = Screens.row(answers, "可以用四个声调的手势。").findViewById(R.id.rv_reply);
+        Spanned text = (Spanned) ((TextView) Screens.row(shown, "回复 qa.answer：不客气！").findViewById(R.id.tv_reply_content)).getText();
         ForegroundColorSpan[] spans = text.getSpans(0, text.length(), ForegroundColorSpan.class);
         assertEquals(1, spans.length);
         assertEquals("qa.answer：", text.subSequence(text.getSpanStart(spans[0]), text.getSpanEnd(spans[0])).toString());
@@ -190,35 +180,35 @@ public class QuestionTest {
 
     @Test
     public void aFavouriteQuestionShowsInMyFavouritesUntilTakenBack() {
-        String uid = Host.signIn("qa.favourite@example.com", "secret1");
+        String uid = Screens.signIn("qa.favourite@example.com").id;
         QuestionDetailsActivity details = question("502");
         TextView collect = details.findViewById(R.id.tv_collect);
-        assertEquals(R.drawable.hongxin, Ui.icon(collect));
-        Ui.click(collect);
-        Host.idleUntil(() -> Ui.icon(collect) == R.drawable.xin_liang);
-        assertTrue(store().users.get(uid).favourites.contains("502"));
+        assertEquals(R.drawable.hongxin, Screens.icon(collect));
+        Screens.tap(collect);
+        Host.idleUntil(() -> Screens.icon(collect) == R.drawable.xin_liang);
+        assertTrue(Screens.store().users.get(uid).favourites.contains("502"));
 
         MyCollectActivity mine = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
-        Ui.click(mine.findViewById(R.id.tv_three));
+        Screens.tap(mine, R.id.tv_three);
         RecyclerView issues = mine.findViewById(R.id.rv_collect_three);
         Host.idleUntil(() -> Host.texts(issues).contains("证书申请需要哪些材料？"));
 
-        Ui.click(collect);
-        Host.idleUntil(() -> Ui.icon(collect) == R.drawable.hongxin);
-        assertFalse(store().users.get(uid).favourites.contains("502"));
+        Screens.tap(collect);
+        Host.idleUntil(() -> Screens.icon(collect) == R.drawable.hongxin);
+        assertFalse(Screens.store().users.get(uid).favourites.contains("502"));
     }
 
     @Test
     public void likingAQuestionAndTakingTheLikeBack() {
-        String uid = Host.signIn("qa.like@example.com", "secret1");
+        String uid = Screens.signIn("qa.like@example.com").id;
         QuestionDetailsActivity details = question("502");
         TextView zan = details.findViewById(R.id.tv_question_zan);
-        Ui.click(zan);
-        Host.idleUntil(() -> Ui.icon(zan) == R.drawable.zan1);
-        assertTrue(store().posts.get("502").likes.contains(uid));
+        Screens.tap(zan);
+        Host.idleUntil(() -> Screens.icon(zan) == R.drawable.zan1);
+        assertTrue(Screens.store().posts.get("502").likes.contains(uid));
 
-        Ui.click(zan);
-        Host.idleUntil(() -> Ui.icon(zan) == R.drawable.zan2);
-        assertFalse(store().posts.get("502").likes.contains(uid));
+        Screens.tap(zan);
+        Host.idleUntil(() -> Screens.icon(zan) == R.drawable.zan2);
+        assertFalse(Screens.store().posts.get("502").likes.contains(uid));
     }
 }

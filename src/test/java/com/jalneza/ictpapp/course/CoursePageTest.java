@@ -2,29 +2,24 @@ package com.jalneza.ictpapp.course;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalneza.ictpapp.Host;
 import com.jalneza.ictpapp.R;
+import com.jalneza.ictpapp.Screens;
 import com.jalneza.ictpapp.activity.MainActivity;
 import com.jalneza.ictpapp.activity.home.SignAskActivity;
 import com.jalneza.ictpapp.activity.order.OrderCommendActivity;
 import com.jalneza.ictpapp.activity.order.OrderDetailsActivity;
 import com.jalneza.ictpapp.activity.videoStudy.VideoStudyActivity;
-import com.jalneza.ictpapp.util.SharedPreferencesUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -35,16 +30,10 @@ import cn.jzvd.Jzvd;
 import per.wsj.library.AndRatingBar;
 import stubserver.Store;
 
-import static com.jalneza.ictpapp.course.Screens.click;
-import static com.jalneza.ictpapp.course.Screens.rowsShown;
-import static com.jalneza.ictpapp.course.Screens.signIn;
-import static com.jalneza.ictpapp.course.Screens.store;
-import static com.jalneza.ictpapp.course.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoursePageTest {
@@ -54,31 +43,17 @@ public class CoursePageTest {
         Host.server();
     }
 
-    /** The course page as the lists open it: extras "courseId" and "package". */
-    private static VideoStudyActivity open(String courseId, String pkg) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoStudyActivity.class)
-                .putExtra("courseId", courseId).putExtra("package", pkg);
-        VideoStudyActivity page = Robolectric.buildActivity(VideoStudyActivity.class, intent).setup().get();
-        Host.idleUntil(() -> page.getcourseInfo() != null);
-        return page;
-    }
-
     private static RecyclerView tab(VideoStudyActivity page, String title, int list) {
-        click(page.findViewById(R.id.study_mi), title);
+        Screens.click(page.findViewById(R.id.study_mi), title);
         Host.idleUntil(() -> page.findViewById(list) != null && ((RecyclerView) page.findViewById(list)).getAdapter() != null);
         return page.findViewById(list);
     }
 
-    private static int icon(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void aRecommendedCourseFromHomeShowsItsInfoAndVideo() {
-        SharedPreferencesUtils.saveFristCome(RuntimeEnvironment.getApplication(), 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.main();
         RecyclerView recommended = main.findViewById(R.id.rv_recommend_course);
-        Screens.row(recommended, "汉语语言要素教学").performClick();
+        Screens.tap(Screens.row(recommended, "汉语语言要素教学"));
         VideoStudyActivity page = Screens.coursePage(main);
 
         Host.idleUntil(() -> Host.texts(page).contains("下次开课时间：2025-09-01"));
@@ -91,46 +66,45 @@ public class CoursePageTest {
 
     @Test
     public void theCatalogueFoldsAndPlaysAnOpenLessonButNotALockedOne() {
-        VideoStudyActivity page = open("101", "A");
+        VideoStudyActivity page = Screens.coursePage("101", "A");
         RecyclerView units = tab(page, "目录", R.id.rv_catalogue);
-        rowsShown(units, 2);
+        Host.idleUntil(() -> units.getAdapter().getItemCount() == 2 && units.getChildCount() > 0);
         assertTrue(Host.texts(units).containsAll(Arrays.asList("第1单元", "语音与词汇", "第2单元", "语法与汉字")));
-        assertNull(withText(units, "课程导入"));
-        units.getChildAt(0).findViewById(R.id.iv_zhedie).performClick();
-        Host.idleUntil(() -> withText(units, "课程导入") != null);
+        assertNull(Screens.withText(units, "课程导入"));
+        Screens.tap(units.getChildAt(0), R.id.iv_zhedie);
+        Host.idleUntil(() -> Screens.withText(units, "课程导入") != null);
 
-        click(units, "课程导入");
+        Screens.click(units, "课程导入");
         Jzvd player = page.findViewById(R.id.jz_video);
         assertEquals(Host.server().baseUrl() + "video/lesson/101-1-1.mp4", player.jzDataSource.getCurrentUrl());
         assertEquals(Jzvd.STATE_PREPARING, player.state);
 
-        click(units, "声调教学");
+        Screens.click(units, "声调教学");
         assertEquals("暂无权限观看", ShadowToast.getTextOfLatestToast());
         assertEquals(Host.server().baseUrl() + "video/lesson/101-1-1.mp4", player.jzDataSource.getCurrentUrl());
 
-        units.getChildAt(0).findViewById(R.id.iv_zhedie).performClick();
-        Host.idleUntil(() -> withText(units, "课程导入") == null);
+        Screens.tap(units.getChildAt(0), R.id.iv_zhedie);
+        Host.idleUntil(() -> Screens.withText(units, "课程导入") == null);
     }
 
     @Test
     public void aCommentAddedFromTheCommentTabIsListedWithItsStars() {
-        signIn("page-comment@example.com");
-        VideoStudyActivity page = open("105", "B");
+        Screens.signIn("page-comment@example.com");
+        VideoStudyActivity page = Screens.coursePage("105", "B");
         tab(page, "评价", R.id.rv_comment);
-        page.findViewById(R.id.iv_addcomment).performClick();
-        OrderCommendActivity form = Screens.follow(page, OrderCommendActivity.class);
+        Screens.tap(page, R.id.iv_addcomment);
+        OrderCommendActivity form = Screens.open(page, OrderCommendActivity.class);
         assertTrue(Host.texts(form).contains("汉语教学设计与评估"));
-        ((EditText) form.findViewById(R.id.et_commend)).setText("教案部分很实用");
+        Screens.type(form, R.id.et_commend, "教案部分很实用");
         ((AndRatingBar) form.findViewById(R.id.start_score1)).setRating(4);
-        form.findViewById(R.id.tv_submit_commend).performClick();
-        Host.idleUntil(() -> ShadowToast.getLatestToast() != null && "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("评论成功", Screens.toastAfter(() -> Screens.tap(form, R.id.tv_submit_commend)));
         Store.CourseComment saved = null;
-        for (Store.CourseComment k : store().courseComments) if (k.text.equals("教案部分很实用")) saved = k;
+        for (Store.CourseComment k : Screens.store().courseComments) if (k.text.equals("教案部分很实用")) saved = k;
         assertEquals("105", saved.courseId);
         assertEquals(4f, saved.star, 0f);
 
-        RecyclerView rows = tab(open("105", "B"), "评价", R.id.rv_comment);
-        Host.idleUntil(() -> withText(rows, "教案部分很实用") != null);
+        RecyclerView rows = tab(Screens.coursePage("105", "B"), "评价", R.id.rv_comment);
+        Host.idleUntil(() -> Screens.withText(rows, "教案部分很实用") != null);
         assertTrue(Host.texts(rows).contains("page-comment"));
         AndRatingBar stars = rows.getChildAt(0).findViewById(R.id.arb_commend_star);
         assertEquals(4f, stars.getRating(), 0f);
@@ -138,56 +112,54 @@ public class CoursePageTest {
 
     @Test
     public void aCommentIsRefusedWhenLoggedOutAndCannotBeAddedWhereClosed() {
-        VideoStudyActivity page = open("104", "B");
+        VideoStudyActivity page = Screens.coursePage("104", "B");
         tab(page, "评价", R.id.rv_comment);
-        page.findViewById(R.id.iv_addcomment).performClick();
-        OrderCommendActivity form = Screens.follow(page, OrderCommendActivity.class);
-        form.findViewById(R.id.tv_submit_commend).performClick();
+        Screens.tap(page, R.id.iv_addcomment);
+        OrderCommendActivity form = Screens.open(page, OrderCommendActivity.class);
+        Screens.tap(form, R.id.tv_submit_commend);
         assertEquals("请填写评论内容", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) form.findViewById(R.id.et_commend)).setText("不登录也想评论");
-        form.findViewById(R.id.tv_submit_commend).performClick();
+        Screens.idle();
+        Screens.type(form, R.id.et_commend, "不登录也想评论");
+        Screens.tap(form, R.id.tv_submit_commend);
         Host.idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
-        for (Store.CourseComment k : store().courseComments) assertFalse(k.text.equals("不登录也想评论"));
+        for (Store.CourseComment k : Screens.store().courseComments) assertFalse(k.text.equals("不登录也想评论"));
 
-        VideoStudyActivity closed = open("103", "A");
+        VideoStudyActivity closed = Screens.coursePage("103", "A");
         tab(closed, "评价", R.id.rv_comment);
         assertEquals(View.GONE, closed.findViewById(R.id.iv_addcomment).getVisibility());
     }
 
     @Test
     public void theHeartAddsAndRemovesTheFavourite() {
-        Store.User u = signIn("page-fav@example.com");
-        VideoStudyActivity page = open("112", "");
+        Store.User u = Screens.signIn("page-fav@example.com");
+        VideoStudyActivity page = Screens.coursePage("112", "");
         ImageView heart = page.findViewById(R.id.iv_collect);
-        heart.performClick();
+        Screens.tap(heart);
         Host.idleUntil(() -> u.favourites.contains("112"));
-        Host.idleUntil(() -> icon(heart) == R.drawable.xin_liang);
+        Host.idleUntil(() -> Screens.icon(heart) == R.drawable.xin_liang);
 
-        VideoStudyActivity again = open("112", "");
+        VideoStudyActivity again = Screens.coursePage("112", "");
         ImageView heart2 = again.findViewById(R.id.iv_collect);
-        Host.idleUntil(() -> icon(heart2) == R.drawable.xin_liang);
-        heart2.performClick();
-        Host.idleUntil(() -> !u.favourites.contains("112") && icon(heart2) == R.drawable.hongxin);
+        Host.idleUntil(() -> Screens.icon(heart2) == R.drawable.xin_liang);
+        Screens.tap(heart2);
+        Host.idleUntil(() -> !u.favourites.contains("112") && Screens.icon(heart2) == R.drawable.hongxin);
     }
 
     @Test
     public void theHeartAsksToLogInWhenLoggedOut() {
-        VideoStudyActivity page = open("112", "");
-        page.findViewById(R.id.iv_collect).performClick();
+        VideoStudyActivity page = Screens.coursePage("112", "");
+        Screens.tap(page, R.id.iv_collect);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void buyingASingleCourseOpensItsNewOrder() {
-        Store.User u = signIn("page-buy@example.com");
-        VideoStudyActivity page = open("113", "");
+        Store.User u = Screens.signIn("page-buy@example.com");
+        VideoStudyActivity page = Screens.coursePage("113", "");
         assertEquals(View.GONE, page.findViewById(R.id.btn_enquire).getVisibility());
-        page.findViewById(R.id.btn_select).performClick();
-        Host.idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
-        Intent next = shadowOf(page).getNextStartedActivity();
-        assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
-        Store.Order order = store().orders.get(next.getStringExtra("order_id"));
+        Screens.tap(page, R.id.btn_select);
+        Intent next = Screens.started(page, OrderDetailsActivity.class);
+        Store.Order order = Screens.store().orders.get(next.getStringExtra("order_id"));
         assertEquals(u.id, order.uid);
         assertEquals("teacher", order.type);
         assertEquals(Collections.singletonList("113"), order.courseIds);
@@ -196,47 +168,47 @@ public class CoursePageTest {
 
     @Test
     public void buyingWhenLoggedOutAsksToLogIn() {
-        int orders = store().orders.size();
-        open("113", "").findViewById(R.id.btn_select).performClick();
+        int orders = Screens.store().orders.size();
+        Screens.tap(Screens.coursePage("113", ""), R.id.btn_select);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(orders, store().orders.size());
+        assertEquals(orders, Screens.store().orders.size());
     }
 
     @Test
     public void aPackageCourseAppliesForItselfOrItsPackageAfterConfirming() {
-        Store.User u = signIn("page-apply@example.com");
-        VideoStudyActivity page = open("102", "A");
+        Store.User u = Screens.signIn("page-apply@example.com");
+        VideoStudyActivity page = Screens.coursePage("102", "A");
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_1).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.ll_2).getVisibility());
 
-        page.findViewById(R.id.btn_select).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        Host.idleUntil(() -> ShadowDialog.getLatestDialog().isShowing()
-                && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("申请成功，请等待老师联系"));
+        Screens.tap(page, R.id.btn_select);
+        Screens.tap(Screens.dialog(), R.id.tv_confirm);
+        Host.idleUntil(() -> Screens.dialog().isShowing()
+                && Screens.texts(Screens.dialog()).contains("申请成功，请等待老师联系"));
         assertTrue(u.chosenCourses.contains("102"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Screens.tap(Screens.dialog(), R.id.tv_confirm);
 
-        click(page.getWindow().getDecorView(), "咨询A套餐");
-        Dialog ask = ShadowDialog.getLatestDialog();
-        ask.findViewById(R.id.tv_cancel).performClick();
+        Screens.click(page.getWindow().getDecorView(), "咨询A套餐");
+        Dialog ask = Screens.dialog();
+        Screens.tap(ask, R.id.tv_cancel);
         assertFalse(u.chosenPackages.contains("A"));
-        click(page.getWindow().getDecorView(), "咨询A套餐");
-        ask.findViewById(R.id.tv_confirm).performClick();
-        Host.idleUntil(() -> u.chosenPackages.contains("A"));
+        Screens.click(page.getWindow().getDecorView(), "咨询A套餐");
+        Screens.tap(ask, R.id.tv_confirm);
+        Screens.settle();
+        assertTrue(u.chosenPackages.contains("A"));
 
-        page.findViewById(R.id.btn_select).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Screens.tap(page, R.id.btn_select);
+        Screens.tap(Screens.dialog(), R.id.tv_confirm);
         Host.idleUntil(() -> "申请失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void aPackageCourseOffersSignUpWhenLoggedOut() {
-        VideoStudyActivity page = open("104", "B");
+        VideoStudyActivity page = Screens.coursePage("104", "B");
         assertEquals(View.GONE, page.findViewById(R.id.ll_1).getVisibility());
-        page.findViewById(R.id.btn_baoming).performClick();
-        Intent next = shadowOf(page).getNextStartedActivity();
-        assertEquals(SignAskActivity.class.getName(), next.getComponent().getClassName());
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(page, R.id.btn_baoming);
+        Screens.started(page, SignAskActivity.class);
+        Screens.idle();
         assertTrue(page.isFinishing());
     }
 }

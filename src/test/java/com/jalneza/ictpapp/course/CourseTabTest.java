@@ -1,35 +1,28 @@
 package com.jalneza.ictpapp.course;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.jalneza.ictpapp.Host;
 import com.jalneza.ictpapp.R;
+import com.jalneza.ictpapp.Screens;
 import com.jalneza.ictpapp.activity.Login.LoginActivity;
 import com.jalneza.ictpapp.activity.MainActivity;
 import com.jalneza.ictpapp.activity.course.SelectNewCourseActivity;
 import com.jalneza.ictpapp.activity.videoStudy.VideoStudyActivity;
 import com.jalneza.ictpapp.util.SharedPreferencesUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-import static com.jalneza.ictpapp.course.Screens.row;
-import static com.jalneza.ictpapp.course.Screens.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseTabTest {
@@ -37,25 +30,12 @@ public class CourseTabTest {
     private RecyclerView list;
     private TextView hint, go;
 
-    @Before
-    public void setUp() {
-        Host.server();
-        SharedPreferencesUtils.saveFristCome(RuntimeEnvironment.getApplication(), 1);
-    }
-
     private void openCourseTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabLayout tabs = main.findViewById(R.id.main_tab_layout);
-        tabs.getTabAt(1).view.performClick();
+        main = Screens.main();
+        Screens.tab(main, 1);
         list = main.findViewById(R.id.rv_course);
         hint = main.findViewById(R.id.tv_study_hint);
         go = main.findViewById(R.id.tv_go);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void tap(int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void waitForHint(String text) {
@@ -64,12 +44,12 @@ public class CourseTabTest {
 
     @Test
     public void listsTheCoursesBeingStudiedAndOpensOne() {
-        signIn("tab-study@example.com").courseStatus.put("111", "06");
+        Screens.signIn("tab-study@example.com").courseStatus.put("111", "06");
         openCourseTab();
-        View card = row(list, "少儿汉语教学");
+        View card = Screens.row(list, "少儿汉语教学");
         assertTrue(Host.texts(card).containsAll(Arrays.asList("2025-09-06 至 2025-11-30", "少儿", "热门")));
 
-        card.findViewById(R.id.cv_1).performClick();
+        Screens.tap(card, R.id.cv_1);
         VideoStudyActivity page = Screens.coursePage(main);
         assertEquals("111", page.courseId);
         assertEquals(View.GONE, page.findViewById(R.id.ll_1).getVisibility());
@@ -79,42 +59,42 @@ public class CourseTabTest {
 
     @Test
     public void eachStatusListsItsOwnCoursesAndAnEmptyOneShowsTheHint() {
-        signIn("tab-status@example.com").courseStatus.put("112", "03");
+        Screens.signIn("tab-status@example.com").courseStatus.put("112", "03");
         Screens.store().users.get(SharedPreferencesUtils.getUid()).courseStatus.put("113", "06");
         openCourseTab();
-        row(list, "汉语拼音教学");
+        Screens.row(list, "汉语拼音教学");
 
-        tap(R.id.ll_course4);
-        row(list, "商务汉语教学");
+        Screens.tap(main, R.id.ll_course4);
+        Screens.row(list, "商务汉语教学");
         assertNull(Screens.withText(list, "汉语拼音教学"));
 
-        tap(R.id.ll_course3);
+        Screens.tap(main, R.id.ll_course3);
         waitForHint("暂无课程");
         assertEquals("去学习", go.getText().toString());
-        tap(R.id.tv_go);
-        row(list, "汉语拼音教学");
+        Screens.tap(main, R.id.tv_go);
+        Screens.row(list, "汉语拼音教学");
 
-        tap(R.id.ll_course2);
+        Screens.tap(main, R.id.ll_course2);
         waitForHint("暂无课程");
         assertEquals("去选课", go.getText().toString());
-        tap(R.id.tv_go);
-        assertEquals(SelectNewCourseActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Screens.tap(main, R.id.tv_go);
+        Screens.started(main, SelectNewCourseActivity.class);
     }
 
     @Test
     public void loggedOutEveryTabAsksToLogInAndChoosingStaysOpen() {
         openCourseTab();
         waitForHint("暂无课程");
-        tap(R.id.ll_course1);
+        Screens.tap(main, R.id.ll_course1);
         waitForHint("登录后查看在学课程");
-        tap(R.id.ll_course3);
+        Screens.tap(main, R.id.ll_course3);
         waitForHint("暂无已完成课程");
-        tap(R.id.ll_course4);
+        Screens.tap(main, R.id.ll_course4);
         waitForHint("暂无过期课程");
 
-        tap(R.id.tv_go);
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        tap(R.id.ll_course5);
-        assertEquals(SelectNewCourseActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Screens.tap(main, R.id.tv_go);
+        Screens.started(main, LoginActivity.class);
+        Screens.tap(main, R.id.ll_course5);
+        Screens.started(main, SelectNewCourseActivity.class);
     }
 }

@@ -4,8 +4,6 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -18,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.jalneza.ictpapp.Host;
 import com.jalneza.ictpapp.R;
+import com.jalneza.ictpapp.Screens;
 import com.jalneza.ictpapp.activity.MainActivity;
 import com.jalneza.ictpapp.activity.exchangeForum.ExchangeForumActivity;
 import com.jalneza.ictpapp.activity.home.SchoolIntroductionActivity;
@@ -41,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -53,7 +51,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -66,13 +63,12 @@ public class HomeTabTest {
         TextView text = terms.findViewById(R.id.tv_dialog11_content);
         ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
         links[0].onClick(text);
-        assertEquals(URL.ServiceAgreementURL, Screens.next(activity).getStringExtra("detailsURL"));
+        assertEquals(URL.ServiceAgreementURL, Screens.started(activity).getStringExtra("detailsURL"));
         links[1].onClick(text);
-        Intent privacy = Screens.next(activity);
-        assertEquals(WebViewDetailsActivity.class.getName(), privacy.getComponent().getClassName());
+        Intent privacy = Screens.started(activity, WebViewDetailsActivity.class);
         assertEquals(URL.PrivacyAgreementURL, privacy.getStringExtra("detailsURL"));
 
-        Screens.tap(terms.findViewById(R.id.tv_dialog11_tv1));
+        Screens.tap(terms, R.id.tv_dialog11_tv1);
         assertFalse(terms.isShowing());
         assertEquals(1, SharedPreferencesUtils.getFristCome());
         RecyclerView courses = activity.findViewById(R.id.rv_recommend_course);
@@ -87,15 +83,15 @@ public class HomeTabTest {
         Host.server();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         CustomDialog9 terms = Screens.waitFor(CustomDialog9.class);
-        Screens.tap(terms.findViewById(R.id.tv_dialog11_tv2));
+        Screens.tap(terms, R.id.tv_dialog11_tv2);
         CustomDialog10 sure = Screens.waitFor(CustomDialog10.class);
-        Screens.tap(sure.findViewById(R.id.tv_know));
+        Screens.tap(sure, R.id.tv_know);
         assertFalse(sure.isShowing());
         assertTrue(terms.isShowing());
         assertEquals(0, SharedPreferencesUtils.getFristCome());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv_recommend_course)).getAdapter().getItemCount());
 
-        Screens.tap(terms.findViewById(R.id.tv_dialog11_tv2));
+        Screens.tap(terms, R.id.tv_dialog11_tv2);
         View exit = Screens.waitFor(CustomDialog10.class).findViewById(R.id.tv_continue_exit);
         int[] status = {-1};
         SecurityManager old = System.getSecurityManager();
@@ -131,45 +127,44 @@ public class HomeTabTest {
         int first = gallery.getSelectedItemPosition();
 
         gallery.performItemClick(null, first, 0);
-        Intent course = Screens.next(activity);
-        assertEquals(VideoStudyActivity.class.getName(), course.getComponent().getClassName());
+        Intent course = Screens.started(activity, VideoStudyActivity.class);
         assertEquals("101", course.getStringExtra("courseId"));
         assertEquals("A", course.getStringExtra("package"));
 
         gallery.performItemClick(null, first + 2, 0);
-        Intent web = Screens.next(activity);
+        Intent web = Screens.started(activity);
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals("https://teacher.school.example/ctcsol", web.getDataString());
     }
 
     @Test
     public void theUnreadDotShowsAndTheMessageIconOpensTheNotifications() {
-        String uid = Host.signIn("home-notify@example.com", "secret1");
+        Store.User user = Screens.signIn("home-notify@example.com");
         MainActivity activity = Screens.home();
         View dot = activity.findViewById(R.id.message_view);
         Host.idleUntil(() -> dot.getVisibility() == View.VISIBLE);
 
-        Screens.tap(activity.findViewById(R.id.iv_message));
+        Screens.tap(activity, R.id.iv_message);
         StudentNotifyActivity notices = Screens.open(activity, StudentNotifyActivity.class);
         TextView newest = notices.findViewById(R.id.tv_title1);
         Host.idleUntil(() -> newest.getText().toString().equals("平台维护公告"));
         Screens.tap(newest);
         NotifyDetailsDialog details = Screens.waitFor(NotifyDetailsDialog.class);
-        assertTrue(Host.texts(details.getWindow().getDecorView()).contains("本周六凌晨平台维护两小时。"));
-        assertTrue(Host.server().store().users.get(uid).read.contains("702"));
+        assertTrue(Screens.texts(details).contains("本周六凌晨平台维护两小时。"));
+        assertTrue(user.read.contains("702"));
     }
 
     @Test
     public void noDotWithoutATokenNorWhenEverythingIsRead() {
         MainActivity guest = Screens.home();
-        Screens.settle();
+        Screens.settle(guest);
         assertEquals(View.GONE, guest.findViewById(R.id.message_view).getVisibility());
         assertFalse(ShadowToast.showedToast("请先登录"));
 
-        Store.User user = Host.server().store().users.get(Host.signIn("home-allread@example.com", "secret1"));
-        for (Store.Notice n : Host.server().store().notices) user.read.add(n.id);
+        Store.User user = Screens.signIn("home-allread@example.com");
+        for (Store.Notice n : Screens.store().notices) user.read.add(n.id);
         MainActivity reader = Screens.home();
-        Screens.settle();
+        Screens.settle(reader);
         assertEquals(View.GONE, reader.findViewById(R.id.message_view).getVisibility());
     }
 
@@ -178,36 +173,32 @@ public class HomeTabTest {
         MainActivity activity = Screens.home();
         assertTrue(Host.texts(activity).contains("汉语语言要素教学"));
         RecyclerView courses = activity.findViewById(R.id.rv_recommend_course);
-        Screens.row(courses, 0).findViewById(R.id.rl_item).performClick();
-        Intent course = Screens.next(activity);
-        assertEquals(VideoStudyActivity.class.getName(), course.getComponent().getClassName());
+        Screens.tap(Screens.row(courses, 0), R.id.rl_item);
+        Intent course = Screens.started(activity, VideoStudyActivity.class);
         assertEquals("101", course.getStringExtra("courseId"));
         assertEquals("A", course.getStringExtra("package"));
     }
 
     @Test
     public void noRecommendationsLeftShowsAnEmptyList() {
-        Store.User user = Host.server().store().users.get(Host.signIn("home-empty@example.com", "secret1"));
+        Store.User user = Screens.signIn("home-empty@example.com");
         for (String id : new String[]{"101", "104", "111", "113"}) user.courseStatus.put(id, "01");
-        SharedPreferencesUtils.saveFristCome(RuntimeEnvironment.getApplication(), 1);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Screens.main();
         Host.idleUntil(() -> Screens.showing(LoadingDialog.class) == null);
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv_recommend_course)).getAdapter().getItemCount());
     }
 
     @Test
     public void serverMaintenanceOpensTheMaintenancePage() {
-        Host.server().store().maintenance = true;
+        Screens.store().maintenance = true;
         try {
-            SharedPreferencesUtils.saveFristCome(RuntimeEnvironment.getApplication(), 1);
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MainActivity activity = Screens.main();
             Host.idleUntil(activity::isFinishing);
-            Intent page = Screens.next(activity);
-            assertEquals(WebViewDetailsActivity.class.getName(), page.getComponent().getClassName());
+            Intent page = Screens.started(activity, WebViewDetailsActivity.class);
             assertEquals(URL.WebMaintenanceURL, page.getStringExtra("detailsURL"));
             assertTrue(ShadowToast.showedToast("数据获取失败"));
         } finally {
-            Host.server().store().maintenance = false;
+            Screens.store().maintenance = false;
         }
     }
 
@@ -223,17 +214,16 @@ public class HomeTabTest {
                 {R.id.tv_forum, ExchangeForumActivity.class},
         };
         for (Object[] s : shortcuts) {
-            Screens.tap(activity.findViewById((Integer) s[0]));
-            assertEquals(((Class<?>) s[1]).getName(), Screens.next(activity).getComponent().getClassName());
+            Screens.tap(activity, (Integer) s[0]);
+            Screens.started(activity, (Class<?>) s[1]);
         }
-        Screens.tap(activity.findViewById(R.id.tv_teacher_resource));
-        Intent resources = Screens.next(activity);
-        assertEquals(NewsListActivity.class.getName(), resources.getComponent().getClassName());
+        Screens.tap(activity, R.id.tv_teacher_resource);
+        Intent resources = Screens.started(activity, NewsListActivity.class);
         assertEquals("1", resources.getStringExtra("type"));
-        Screens.tap(activity.findViewById(R.id.tv_trends));
-        assertEquals("2", Screens.next(activity).getStringExtra("type"));
-        Screens.tap(activity.findViewById(R.id.iv_fudao));
-        Intent tutoring = Screens.next(activity);
+        Screens.tap(activity, R.id.tv_trends);
+        assertEquals("2", Screens.started(activity).getStringExtra("type"));
+        Screens.tap(activity, R.id.iv_fudao);
+        Intent tutoring = Screens.started(activity);
         assertEquals(Intent.ACTION_VIEW, tutoring.getAction());
         assertEquals(URL.HomeCTCSOLURL, tutoring.getDataString());
     }
@@ -241,29 +231,22 @@ public class HomeTabTest {
     @Test
     public void theAdviserDialogCopiesTheWeChatIdAndDials() {
         MainActivity activity = Screens.home();
-        Screens.tap(activity.findViewById(R.id.iv_adviser));
+        Screens.tap(activity, R.id.iv_adviser);
         AdviserDialog adviser = Screens.waitFor(AdviserDialog.class);
-        Screens.tap(adviser.findViewById(R.id.tv_adviser_wx));
+        Screens.tap(adviser, R.id.tv_adviser_wx);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(activity.getString(R.string.adviser_tv1), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.adviser_tv4)));
         assertEquals("请安装微信客户端", ShadowToast.getTextOfLatestToast());
 
-        Screens.tap(adviser.findViewById(R.id.tv_adviser_tel));
-        Intent dial = Screens.next(activity);
+        Screens.tap(adviser, R.id.tv_adviser_tel);
+        Intent dial = Screens.started(activity);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:860000000000", dial.getDataString());
 
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(activity.getPackageManager()).installPackage(weChat);
-        ComponentName launcher = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(launcher);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(launcher, filter);
-        Screens.tap(adviser.findViewById(R.id.tv_adviser_wx));
-        assertEquals("com.tencent.mm", Screens.next(activity).getComponent().getPackageName());
+        ComponentName launcher = Screens.installWeChat();
+        Screens.tap(adviser, R.id.tv_adviser_wx);
+        assertEquals(launcher.getPackageName(), Screens.started(activity).getComponent().getPackageName());
     }
 
     @Test
@@ -273,7 +256,7 @@ public class HomeTabTest {
         int[] icons = {R.drawable.main_img1_select, R.drawable.main_img2_select, R.drawable.main_img3_select, R.drawable.main_img4_select};
         for (int i = 0; i < 4; i++) {
             ImageView icon = tabs.getTabAt(i).getCustomView().findViewById(R.id.iv_image);
-            assertEquals(icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
+            assertEquals(icons[i], Screens.icon(icon));
         }
     }
 }

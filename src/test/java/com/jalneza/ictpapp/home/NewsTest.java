@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalneza.ictpapp.Host;
 import com.jalneza.ictpapp.R;
+import com.jalneza.ictpapp.Screens;
 import com.jalneza.ictpapp.activity.MainActivity;
 import com.jalneza.ictpapp.activity.newsActivity.NewsDetailsActivity;
 import com.jalneza.ictpapp.activity.newsActivity.NewsListActivity;
@@ -42,7 +43,7 @@ public class NewsTest {
         assertEquals(2, ((GridLayoutManager) rows.getLayoutManager()).getSpanCount());
         View first = Screens.row(rows, 0);
         String title = ((TextView) first.findViewById(R.id.tv_title2)).getText().toString();
-        first.findViewById(R.id.ll_item2).performClick();
+        Screens.tap(first, R.id.ll_item2);
 
         NewsDetailsActivity details = Screens.open(list, NewsDetailsActivity.class);
         assertEquals(View.GONE, details.findViewById(R.id.iv_collect).getVisibility());
@@ -62,53 +63,48 @@ public class NewsTest {
 
     @Test
     public void aTrendIsFavouritedShownInMyFavouritesAndUnfavourited() {
-        String uid = Host.signIn("home-favourite@example.com", "secret1");
-        Set<String> favourites = Host.server().store().users.get(uid).favourites;
+        Set<String> favourites = Screens.signIn("home-favourite@example.com").favourites;
         NewsListActivity list = list(R.id.tv_trends);
         RecyclerView rows = list.findViewById(R.id.rv_news);
-        Screens.row(rows, 0).findViewById(R.id.ll_item3).performClick();
-        Intent open = Screens.next(list);
+        Screens.tap(Screens.row(rows, 0), R.id.ll_item3);
+        Intent open = Screens.started(list, NewsDetailsActivity.class);
         String id = open.getStringExtra("newsID");
         NewsDetailsActivity details = Robolectric.buildActivity(NewsDetailsActivity.class, open).setup().get();
         ImageView heart = details.findViewById(R.id.iv_collect);
         assertEquals(View.VISIBLE, heart.getVisibility());
         Screens.settle();
         Screens.tap(heart);
-        Host.idleUntil(() -> icon(heart) == R.drawable.xin_liang);
+        Host.idleUntil(() -> Screens.icon(heart) == R.drawable.xin_liang);
         assertTrue(favourites.contains(id));
 
         MyCollectActivity mine = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
-        Screens.tap(mine.findViewById(R.id.tv_two));
+        Screens.tap(mine, R.id.tv_two);
         RecyclerView news = mine.findViewById(R.id.rv_collect_two);
         Host.idleUntil(() -> news.getAdapter().getItemCount() == 1);
 
         NewsDetailsActivity again = Robolectric.buildActivity(NewsDetailsActivity.class, open).setup().get();
         ImageView heart2 = again.findViewById(R.id.iv_collect);
-        Host.idleUntil(() -> icon(heart2) == R.drawable.xin_liang);
+        Host.idleUntil(() -> Screens.icon(heart2) == R.drawable.xin_liang);
         Screens.tap(heart2);
-        Host.idleUntil(() -> icon(heart2) == R.drawable.hongxin);
+        Host.idleUntil(() -> Screens.icon(heart2) == R.drawable.hongxin);
         assertFalse(favourites.contains(id));
     }
 
     @Test
     public void favouritingWithoutATokenAsksToLogIn() {
         NewsListActivity list = list(R.id.tv_trends);
-        Screens.row(list.findViewById(R.id.rv_news), 0).findViewById(R.id.ll_item3).performClick();
+        Screens.tap(Screens.row(list.findViewById(R.id.rv_news), 0), R.id.ll_item3);
         NewsDetailsActivity details = Screens.open(list, NewsDetailsActivity.class);
-        Screens.tap(details.findViewById(R.id.iv_collect));
+        Screens.tap(details, R.id.iv_collect);
         assertEquals(details.getString(R.string.please_login), ShadowToast.getTextOfLatestToast());
     }
 
     private static NewsListActivity list(int shortcut) {
         MainActivity home = Screens.home();
-        Screens.tap(home.findViewById(shortcut));
+        Screens.tap(home, shortcut);
         NewsListActivity list = Screens.open(home, NewsListActivity.class);
         RecyclerView rows = list.findViewById(R.id.rv_news);
         Host.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         return list;
-    }
-
-    private static int icon(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 }

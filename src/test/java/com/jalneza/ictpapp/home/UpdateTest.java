@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
@@ -15,6 +14,7 @@ import androidx.core.content.FileProvider;
 
 import com.jalneza.ictpapp.Host;
 import com.jalneza.ictpapp.R;
+import com.jalneza.ictpapp.Screens;
 import com.jalneza.ictpapp.activity.MainActivity;
 import com.jalneza.ictpapp.customView.CompelUpdateDialog;
 import com.jalneza.ictpapp.customView.DownLoadProgressDialog;
@@ -28,10 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.IOException;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -44,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
-    private final Map<String, Object> version = Host.server().store().version;
+    private final Map<String, Object> version = Screens.store().version;
     private final Map<String, Object> seeded = new LinkedHashMap<>(version);
 
     @Before
@@ -64,15 +61,15 @@ public class UpdateTest {
     public void aNewerVersionDownloadsInTheBackgroundAndInstalls() throws Exception {
         MainActivity activity = offer(1, "0");
         UpdateDialog update = Screens.waitFor(UpdateDialog.class);
-        assertTrue(Host.texts(update.getWindow().getDecorView()).contains(version.get("updateContent")));
-        Screens.tap(update.findViewById(R.id.tv_downLoad));
+        assertTrue(Screens.texts(update).contains(version.get("updateContent")));
+        Screens.tap(update, R.id.tv_downLoad);
         assertFalse(update.isShowing());
         assertEquals("正在后台下载，请稍后...", ShadowToast.getTextOfLatestToast());
-        DownloadManager.Request request = enqueued(activity);
+        enqueued(activity);
 
         shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
-        complete(activity, request);
-        assertInstalls(Screens.next(activity));
+        Screens.completeDownload(true);
+        assertInstalls(Screens.started(activity));
     }
 
     @Test
@@ -80,56 +77,43 @@ public class UpdateTest {
         MainActivity activity = offer(1, "1");
         CompelUpdateDialog update = Screens.waitFor(CompelUpdateDialog.class);
         assertFalse(shadowOf(update).isCancelable());
-        Screens.tap(update.findViewById(R.id.tv_downLoad));
+        Screens.tap(update, R.id.tv_downLoad);
         DownLoadProgressDialog progress = Screens.showing(DownLoadProgressDialog.class);
         assertNotNull(progress);
-        assertTrue(Host.texts(progress.getWindow().getDecorView()).contains("0%"));
-        DownloadManager.Request request = enqueued(activity);
+        assertTrue(Screens.texts(progress).contains("0%"));
+        enqueued(activity);
 
         shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(false);
-        complete(activity, request);
+        Screens.completeDownload(true);
         assertFalse(progress.isShowing());
         AlertDialog ask = Screens.waitFor(AlertDialog.class);
         Screens.tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
-        Intent settings = Screens.next(activity);
+        Intent settings = Screens.started(activity);
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
         assertEquals("package:com.jalneza.ictpapp", settings.getDataString());
         shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null);
-        assertInstalls(Screens.next(activity));
+        assertInstalls(Screens.started(activity));
     }
 
     @Test
     public void aVersionNotNewerOffersNothing() throws Exception {
-        offer(0, "1");
-        Screens.settle();
+        Screens.settle(offer(0, "1"));
         assertNull(Screens.showing(UpdateDialog.class));
         assertNull(Screens.showing(CompelUpdateDialog.class));
     }
 
     private MainActivity offer(int ahead, String forced) throws PackageManager.NameNotFoundException {
-        Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        Context app = Screens.app();
         version.put("appNewVersionCode", app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode + ahead);
         version.put("forcedUpdate", forced);
         return Screens.home();
     }
 
-    private static DownloadManager.Request enqueued(Activity activity) {
+    private static void enqueued(Activity activity) {
         DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(manager).getRequestCount());
         DownloadManager.Request request = shadowOf(manager).getRequest(SharedPreferencesUtils.getDownLoadAPIID());
         assertEquals(Host.server().baseUrl() + "download/ICTP.apk", shadowOf(request).getUri().toString());
-        return request;
-    }
-
-    /** What DownloadManager does when the file is in: it is written, and the system says so. */
-    private static void complete(Activity activity, DownloadManager.Request request) throws IOException {
-        File apk = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "ICTP.apk");
-        apk.getParentFile().mkdirs();
-        Files.write(apk.toPath(), new byte[]{'P', 'K'});
-        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, SharedPreferencesUtils.getDownLoadAPIID()));
-        Host.idleUntil(() -> true);
     }
 
     private static void assertInstalls(Intent install) {

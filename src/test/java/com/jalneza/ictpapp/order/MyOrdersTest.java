@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalneza.ictpapp.Host;
 import com.jalneza.ictpapp.R;
+import com.jalneza.ictpapp.Screens;
 import com.jalneza.ictpapp.activity.order.MyOrderActivity;
 import com.jalneza.ictpapp.activity.order.OrderCommendListActivity;
 import com.jalneza.ictpapp.activity.order.OrderDetailsActivity;
@@ -23,10 +24,8 @@ import stubserver.Store;
 
 import static com.jalneza.ictpapp.order.OrderFlow.buy;
 import static com.jalneza.ictpapp.order.OrderFlow.myOrders;
-import static com.jalneza.ictpapp.order.OrderFlow.next;
 import static com.jalneza.ictpapp.order.OrderFlow.order;
 import static com.jalneza.ictpapp.order.OrderFlow.rows;
-import static com.jalneza.ictpapp.order.OrderFlow.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +35,7 @@ public class MyOrdersTest {
 
     @Test
     public void aBoughtCourseIsListedUnderMyOrdersAndItsRowOpensTheDetails() {
-        OrderFlow.signIn("list@order.test");
+        Screens.signIn("list@order.test");
         buy("111");
         Store.Order placed = order("list@order.test", "111");
 
@@ -51,16 +50,16 @@ public class MyOrdersTest {
 
     @Test
     public void deletingAnOrderReloadsTheListWithoutIt() {
-        OrderFlow.signIn("delete@order.test");
+        Screens.signIn("delete@order.test");
         buy("111");
         buy("113");
         MyOrderActivity orders = myOrders();
         RecyclerView list = rows(orders);
         assertEquals(2, list.getAdapter().getItemCount());
 
-        tap(list.getChildAt(0).findViewById(R.id.iv_delete));
-        Host.idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getItemCount() == 1);
-        OrderFlow.frame();
+        Screens.tap(list.getChildAt(0), R.id.iv_delete);
+        Host.idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getItemCount() == 1
+                && list.getChildCount() == 1);
         assertFalse(Host.texts(orders).contains("汉语拼音教学"));
         assertTrue(Host.texts(orders).contains("少儿汉语教学"));
         assertTrue(order("delete@order.test", "113").deleted);
@@ -70,7 +69,7 @@ public class MyOrdersTest {
     @Config(qualifiers = "h1600dp")
     public void eachStatusShowsItsOwnOptions() {
         String email = "status@order.test";
-        OrderFlow.signIn(email);
+        Screens.signIn(email);
         for (String course : new String[]{"111", "112", "113", "114"}) {
             buy(course);
         }
@@ -86,8 +85,8 @@ public class MyOrdersTest {
         assertEquals("已完成 去评价", options(orders, 2));
         assertEquals("待支付", options(orders, 3));
 
-        tap(rows(orders).getChildAt(2).findViewById(R.id.tv_option3));
-        OrderCommendListActivity comment = next(orders, OrderCommendListActivity.class);
+        Screens.tap(rows(orders).getChildAt(2), R.id.tv_option3);
+        OrderCommendListActivity comment = Screens.open(orders, OrderCommendListActivity.class);
         assertEquals(order(email, "112").id, comment.getIntent().getStringExtra("order_id"));
     }
 

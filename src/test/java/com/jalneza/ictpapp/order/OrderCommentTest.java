@@ -1,6 +1,5 @@
 package com.jalneza.ictpapp.order;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -9,15 +8,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jalneza.ictpapp.Host;
 import com.jalneza.ictpapp.R;
+import com.jalneza.ictpapp.Screens;
 import com.jalneza.ictpapp.activity.order.MyOrderActivity;
 import com.jalneza.ictpapp.activity.order.OrderCommendListActivity;
 import com.jalneza.ictpapp.activity.videoStudy.VideoStudyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import per.wsj.library.AndRatingBar;
@@ -25,7 +23,6 @@ import stubserver.Store;
 
 import static com.jalneza.ictpapp.order.OrderFlow.buy;
 import static com.jalneza.ictpapp.order.OrderFlow.order;
-import static com.jalneza.ictpapp.order.OrderFlow.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +33,7 @@ public class OrderCommentTest {
     @Test
     public void commentsOnAFinishedOrderShowOnTheCourse() {
         String email = "comment@order.test";
-        OrderFlow.signIn(email);
+        Screens.signIn(email);
         buy("113");
         order(email, "113").status = 20; // paid, as only a test may make it
         OrderCommendListActivity comments = commentList();
@@ -45,20 +42,18 @@ public class OrderCommentTest {
 
         ((EditText) row.findViewById(R.id.et_comment)).setText("拼音教学讲得很清楚");
         ((AndRatingBar) row.findViewById(R.id.start_score1)).setRating(4);
-        tap(row.findViewById(R.id.ll_anonymous));
-        tap(comments.findViewById(R.id.tv_submit_comment_list));
+        Screens.tap(row, R.id.ll_anonymous);
+        Screens.tap(comments, R.id.tv_submit_comment_list);
         Host.idleUntil(comments::isFinishing);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
 
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), VideoStudyActivity.class)
-                .putExtra("package", "").putExtra("courseId", "113");
-        VideoStudyActivity course = Robolectric.buildActivity(VideoStudyActivity.class, open).setup().get();
+        VideoStudyActivity course = Screens.coursePage("113", "");
         ViewPager tabs = course.findViewById(R.id.study_vp);
         Host.idleUntil(() -> tabs.getAdapter() != null);
         tabs.setCurrentItem(2);
         Host.idleUntil(() -> Host.texts(course).contains("拼音教学讲得很清楚"));
         assertTrue(Host.texts(course).contains("匿名用户"));
-        Store.CourseComment saved = Host.server().store().courseComments.get(Host.server().store().courseComments.size() - 1);
+        Store.CourseComment saved = Screens.store().courseComments.get(Screens.store().courseComments.size() - 1);
         assertEquals(4f, saved.star, 0f);
         assertTrue(saved.anonymous);
     }
@@ -66,19 +61,16 @@ public class OrderCommentTest {
     @Test
     public void aBatchWithAnEmptyCommentIsRefused() {
         String email = "empty@order.test";
-        OrderFlow.signIn(email);
+        String uid = Screens.signIn(email).id;
         buy("111");
         order(email, "111").status = 20;
         OrderCommendListActivity comments = commentList();
         View row = ((RecyclerView) comments.findViewById(R.id.rv_commend)).getChildAt(0);
         ((AndRatingBar) row.findViewById(R.id.start_score1)).setRating(5);
 
-        tap(comments.findViewById(R.id.tv_submit_comment_list));
-        Host.idleUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("请填写评论内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写评论内容", Screens.toastAfter(() -> Screens.tap(comments, R.id.tv_submit_comment_list)));
         assertFalse(comments.isFinishing());
-        String uid = Host.server().store().user(email).id;
-        for (Store.CourseComment c : Host.server().store().courseComments) {
+        for (Store.CourseComment c : Screens.store().courseComments) {
             assertFalse(uid.equals(c.uid));
         }
     }
@@ -86,11 +78,10 @@ public class OrderCommentTest {
     /** My orders, then the finished order's comment option; returns the list once its rows are shown. */
     private static OrderCommendListActivity commentList() {
         MyOrderActivity orders = OrderFlow.myOrders();
-        tap(OrderFlow.rows(orders).getChildAt(0).findViewById(R.id.tv_option3));
-        OrderCommendListActivity comments = OrderFlow.next(orders, OrderCommendListActivity.class);
+        Screens.tap(OrderFlow.rows(orders).getChildAt(0), R.id.tv_option3);
+        OrderCommendListActivity comments = Screens.open(orders, OrderCommendListActivity.class);
         RecyclerView rows = comments.findViewById(R.id.rv_commend);
-        Host.idleUntil(() -> rows.getAdapter().getItemCount() > 0);
-        OrderFlow.frame();
+        Host.idleUntil(() -> rows.getChildCount() > 0);
         return comments;
     }
 }

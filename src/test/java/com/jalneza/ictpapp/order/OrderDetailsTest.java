@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalneza.ictpapp.Host;
 import com.jalneza.ictpapp.R;
+import com.jalneza.ictpapp.Screens;
 import com.jalneza.ictpapp.activity.order.MyOrderActivity;
 import com.jalneza.ictpapp.activity.order.OrderDetailsActivity;
 import com.jalneza.ictpapp.activity.videoStudy.VideoStudyActivity;
@@ -25,7 +26,6 @@ import static com.jalneza.ictpapp.order.OrderFlow.buy;
 import static com.jalneza.ictpapp.order.OrderFlow.details;
 import static com.jalneza.ictpapp.order.OrderFlow.order;
 import static com.jalneza.ictpapp.order.OrderFlow.shown;
-import static com.jalneza.ictpapp.order.OrderFlow.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +36,7 @@ public class OrderDetailsTest {
 
     @Test
     public void anUnpaidOrderCountsDownAndCancellingReloadsItAsCancelled() {
-        OrderFlow.signIn("cancel@order.test");
+        Screens.signIn("cancel@order.test");
         OrderDetailsActivity details = buy("111");
         assertTrue(shown(details, R.id.layout_details2) && shown(details, R.id.rl_pay) && !shown(details, R.id.rv_like));
         TextView countDown = details.findViewById(R.id.tv_count_down);
@@ -47,7 +47,7 @@ public class OrderDetailsTest {
         }
         assertEquals(before - 3, seconds(countDown.getText().toString()));
 
-        tap(details.findViewById(R.id.tv_cancel_order));
+        Screens.tap(details, R.id.tv_cancel_order);
         Host.idleUntil(() -> shown(details, R.id.layout_details3));
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
         assertFalse(shown(details, R.id.rl_pay) || shown(details, R.id.layout_details2));
@@ -59,7 +59,7 @@ public class OrderDetailsTest {
     @Config(qualifiers = "h1600dp")
     public void eachStatusHasItsLayout() {
         String email = "layouts@order.test";
-        OrderFlow.signIn(email);
+        Screens.signIn(email);
         buy("111");
         buy("112");
         buy("113");
@@ -88,18 +88,17 @@ public class OrderDetailsTest {
     @Test
     public void youMayLikeListsCoursesNotBoughtAndOpensThem() {
         String email = "like@order.test";
-        OrderFlow.signIn(email);
+        Screens.signIn(email);
         buy("111");
         order(email, "111").status = 20;
         OrderDetailsActivity details = details(OrderFlow.myOrders(), 0);
         RecyclerView like = details.findViewById(R.id.rv_like);
-        Host.idleUntil(() -> like.getAdapter().getItemCount() > 0);
-        OrderFlow.frame();
+        Host.idleUntil(() -> like.getChildCount() > 0);
         List<String> tiles = Host.texts(like);
         assertEquals("[汉语语言要素教学, 汉语作为第二语言习得, 汉语拼音教学]", tiles.toString());
 
-        tap(like.getChildAt(2));
-        Intent course = OrderFlow.started(details, VideoStudyActivity.class);
+        Screens.tap(like.getChildAt(2));
+        Intent course = Screens.started(details, VideoStudyActivity.class);
         assertEquals("113", course.getStringExtra("courseId"));
         assertEquals("", course.getStringExtra("package"));
     }

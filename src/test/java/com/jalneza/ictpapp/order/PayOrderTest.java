@@ -1,7 +1,5 @@
 package com.jalneza.ictpapp.order;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -10,25 +8,20 @@ import android.widget.TextView;
 
 import com.jalneza.ictpapp.Host;
 import com.jalneza.ictpapp.R;
+import com.jalneza.ictpapp.Screens;
 import com.jalneza.ictpapp.activity.order.OrderDetailsActivity;
 import com.jalneza.ictpapp.activity.order.PayOrderActivity;
 import com.jalneza.ictpapp.activity.webviewActivity.WebViewDetailsActivity;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.PictureSelectorWeChatStyleActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -38,8 +31,6 @@ import stubserver.Store;
 import static com.jalneza.ictpapp.order.OrderFlow.buy;
 import static com.jalneza.ictpapp.order.OrderFlow.order;
 import static com.jalneza.ictpapp.order.OrderFlow.shown;
-import static com.jalneza.ictpapp.order.OrderFlow.started;
-import static com.jalneza.ictpapp.order.OrderFlow.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,7 +43,7 @@ public class PayOrderTest {
     @Test
     public void payingOnlineOpensThePayPageAndLeavesTheOrderUnpaid() {
         String email = "online@order.test";
-        OrderFlow.signIn(email);
+        Screens.signIn(email);
         OrderDetailsActivity details = buy("111");
         PayOrderActivity pay = OrderFlow.pay(details);
         assertTrue(details.isFinishing());
@@ -62,8 +53,7 @@ public class PayOrderTest {
         WebViewDetailsActivity page = payPage(pay);
         assertEquals(Host.server().baseUrl() + "pay/" + placed.id,
                 shadowOf((WebView) page.findViewById(R.id.wv_question)).getLastLoadedUrl());
-        leave(page, pay);
-        assertEquals("支付未完成，订单" + placed.no + "未支付", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付未完成，订单" + placed.no + "未支付", leave(page, pay));
         assertEquals(1, placed.status);
         assertEquals("01", placed.border);
     }
@@ -71,39 +61,39 @@ public class PayOrderTest {
     @Test
     public void theResultShowsWhatTheBillingServiceAnswers() {
         String email = "paid@order.test";
-        OrderFlow.signIn(email);
+        Screens.signIn(email);
         PayOrderActivity pay = OrderFlow.pay(buy("113"));
-        tap(pay.findViewById(R.id.rb_pay2));
+        pay.findViewById(R.id.rb_pay2).performClick();
+        Screens.idle();
         assertTrue(Host.texts(pay).containsAll(List.of("¥204.97", "¥5.97", "境外银行卡")));
 
         Store.Order placed = order(email, "113");
         WebViewDetailsActivity page = payPage(pay);
         placed.status = 20; // the billing service's confirmation, which only a test may give
-        leave(page, pay);
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付成功", leave(page, pay));
         assertEquals("02", placed.border);
     }
 
     @Test
     public void bankTransferUploadsTheVoucherAndShowsItWhenReopened() throws Exception {
         String email = "voucher@order.test";
-        OrderFlow.signIn(email);
+        Screens.signIn(email);
         PayOrderActivity pay = uploadPanel(OrderFlow.pay(buy("113")));
         assertTrue(Host.texts(pay).containsAll(List.of("¥199.0", "¥0")));
         assertEquals("请上传境内汇款凭证", ((TextView) pay.findViewById(R.id.tv_pay_hint)).getText().toString());
 
-        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "voucher.png");
+        File image = new File(Screens.app().getCacheDir(), "voucher.png");
         ImageIO.write(new BufferedImage(6, 4, BufferedImage.TYPE_INT_RGB), "png", image);
         pick(pay, image);
-        tap(pay.findViewById(R.id.tv_upload));
-        Host.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.iv_close_upload) != null);
+        Screens.tap(pay, R.id.tv_upload);
+        Host.idleUntil(() -> Screens.dialog() != null && Screens.dialog().isShowing()
+                && Screens.dialog().findViewById(R.id.iv_close_upload) != null);
         assertTrue(Host.texts(pay).contains("上传成功"));
         Store.Order placed = order(email, "113");
         assertEquals("02", placed.payMode);
         assertArrayEquals(Files.readAllBytes(image.toPath()),
-                Host.server().store().files.get(placed.remittance.split("/")[2]).data);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close_upload));
+                Screens.store().files.get(placed.remittance.split("/")[2]).data);
+        Screens.tap(Screens.dialog(), R.id.iv_close_upload);
         assertTrue(pay.isFinishing());
 
         OrderDetailsActivity again = OrderFlow.details(OrderFlow.myOrders(), 0);
@@ -118,59 +108,51 @@ public class PayOrderTest {
     }
 
     @Test
-    public void anUploadWithNoImageChosenAsksForOne() {
+    public void anUploadWithNoImageChosenAsksForOne() throws Exception {
         String email = "noimage@order.test";
-        OrderFlow.signIn(email);
+        Screens.signIn(email);
         PayOrderActivity pay = uploadPanel(OrderFlow.pay(buy("112")));
-        tap(pay.findViewById(R.id.tv_upload));
+        Screens.tap(pay, R.id.tv_upload);
         assertEquals("请上传支付凭证", ShadowToast.getTextOfLatestToast());
 
-        tap(pay.findViewById(R.id.iv_upload));
-        Intent picker = started(pay, PictureSelectorWeChatStyleActivity.class);
-        shadowOf(pay).receiveResult(picker, Activity.RESULT_CANCELED, null);
+        Screens.pick(pay, pay.findViewById(R.id.iv_upload));
         ShadowToast.reset();
-        tap(pay.findViewById(R.id.tv_upload));
+        Screens.tap(pay, R.id.tv_upload);
         assertEquals("请上传支付凭证", ShadowToast.getTextOfLatestToast());
         assertEquals("", order(email, "112").remittance);
     }
 
     /** Taps pay and opens the pay page it hands over to. */
     private static WebViewDetailsActivity payPage(PayOrderActivity pay) {
-        tap(pay.findViewById(R.id.tv_go_pay));
-        return Robolectric.buildActivity(WebViewDetailsActivity.class, started(pay, WebViewDetailsActivity.class)).setup().get();
+        Screens.tap(pay, R.id.tv_go_pay);
+        return Screens.open(pay, WebViewDetailsActivity.class);
     }
 
-    /** Leaves the pay page with its back button and waits for what the pay screen then shows. */
-    private static void leave(WebViewDetailsActivity page, PayOrderActivity pay) {
-        tap(page.findViewById(R.id.ll_back));
+    /** Leaves the pay page with its back button; returns the Toast the pay screen then shows. */
+    private static String leave(WebViewDetailsActivity page, PayOrderActivity pay) {
+        Screens.tap(page, R.id.ll_back);
         assertTrue(page.isFinishing());
-        ShadowToast.reset();
-        shadowOf(pay).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
-        Host.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        return Screens.toastAfter(() -> shadowOf(pay).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent()));
     }
 
     /** Chooses the spinner's second entry (voucher upload) and taps pay, which shows the upload panel. */
     private static PayOrderActivity uploadPanel(PayOrderActivity pay) {
         ((Spinner) pay.findViewById(R.id.sp_pay_type)).setSelection(1);
-        OrderFlow.frame();
-        tap(pay.findViewById(R.id.tv_go_pay));
+        Host.idleUntil(() -> "¥0".equals(Screens.text(pay, R.id.tv_bankfee)));
+        Screens.tap(pay, R.id.tv_go_pay);
         assertTrue(shown(pay, R.id.ll_upload_image) && shown(pay, R.id.ll_printscreen_upload));
         assertFalse(shown(pay, R.id.rl_pay) || shown(pay, R.id.ll_pay_way));
         return pay;
     }
 
     /** Taps the voucher image and answers the picker as PictureSelector does when one image is chosen. */
-    private static void pick(PayOrderActivity pay, File image) {
-        tap(pay.findViewById(R.id.iv_upload));
-        Intent picker = started(pay, PictureSelectorWeChatStyleActivity.class);
+    private static void pick(PayOrderActivity pay, File image) throws Exception {
         LocalMedia media = new LocalMedia();
         media.setPath(image.getAbsolutePath());
         media.setRealPath(image.getAbsolutePath());
         media.setMimeType("image/png");
         media.setWidth(6);
         media.setHeight(4);
-        List<LocalMedia> chosen = new ArrayList<>();
-        chosen.add(media);
-        shadowOf(pay).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
+        Screens.pick(pay, pay.findViewById(R.id.iv_upload), media);
     }
 }

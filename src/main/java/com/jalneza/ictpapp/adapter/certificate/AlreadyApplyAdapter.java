@@ -131,7 +131,7 @@ public class AlreadyApplyAdapter extends RecyclerView.Adapter<AlreadyApplyAdapte
             IntentFilter intentFilter = new IntentFilter();
             // This action must match the broadcast sent when the certificate download finishes.
             intentFilter.addAction("apply_download_success"); // 下载完成后发送的广播事件
-            context.registerReceiver(broadcastReceiver, intentFilter); // 注册广播接收器
+            androidx.core.content.ContextCompat.registerReceiver(context, broadcastReceiver, intentFilter, androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED); // 注册广播接收器
         }
     }
     //创建广播接收器
