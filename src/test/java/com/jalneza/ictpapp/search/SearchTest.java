@@ -45,6 +45,7 @@ public class SearchTest {
         SearchActivity search = Screens.open(main, SearchActivity.class);
         RecyclerView hot = search.findViewById(R.id.rv_recommend);
         Host.idleUntil(() -> hot.getChildCount() > 0);
+        Screens.settle();
         assertEquals("1、汉语", ((TextView) hot.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.GONE, search.findViewById(R.id.fl_history_search).getVisibility());
 
