@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +41,9 @@ public class StartApp {
         }
         RecyclerView courses = activity.findViewById(R.id.rv_recommend_course);
         Host.idleUntil(() -> courses.getAdapter() != null && courses.getAdapter().getItemCount() > 0);
-        Host.idleUntil(() -> true);
+        ViewGroup banner = activity.findViewById(R.id.gallery);
+        Host.idleUntil(() -> banner.getChildCount() > 0
+                && ((ImageView) banner.getChildAt(0)).getDrawable() != null);
         System.out.println("=== First screen ===");
         for (String text : Host.texts(activity)) {
             System.out.println(text);
