@@ -1,19 +1,13 @@
 package com.jalneza.ictpapp.entity.certificateApply;
 
-public class ApplyCenterEntity {
+import com.jalneza.ictpapp.entity.person.PersonDatumEntity;
+
+/**
+ * The certificate form: the user's profile fields plus whether the user has applied.
+ */
+public class ApplyCenterEntity extends PersonDatumEntity {
     private String flag;
     private int apply;
-    private String user_num;
-    private String user_email;
-    private String user_name;
-    private String user_surname;
-    private String user_chinese_name;
-    private String user_chinese_surname;
-    private String user_nationality;
-    private String user_sex;
-    private String user_birth;
-    private String user_address;
-    private String user_phone;
 
     public String getFlag() {
         return flag == null ? "" : flag;
@@ -21,49 +15,5 @@ public class ApplyCenterEntity {
 
     public int getApply() {
         return apply;
-    }
-
-    public String getUser_num() {
-        return user_num == null ? "" : user_num;
-    }
-
-    public String getUser_email() {
-        return user_email == null ? "" : user_email;
-    }
-
-    public String getUser_name() {
-        return user_name == null ? "" : user_name;
-    }
-
-    public String getUser_surname() {
-        return user_surname == null ? "" : user_surname;
-    }
-
-    public String getUser_chinese_name() {
-        return user_chinese_name == null ? "" : user_chinese_name;
-    }
-
-    public String getUser_chinese_surname() {
-        return user_chinese_surname == null ? "" : user_chinese_surname;
-    }
-
-    public String getUser_nationality() {
-        return user_nationality == null ? "" : user_nationality;
-    }
-
-    public String getUser_sex() {
-        return user_sex == null ? "" : user_sex;
-    }
-
-    public String getUser_birth() {
-        return user_birth == null ? "" : user_birth;
-    }
-
-    public String getUser_address() {
-        return user_address == null ? "" : user_address;
-    }
-
-    public String getUser_phone() {
-        return user_phone == null ? "" : user_phone;
     }
 }
