@@ -428,25 +428,6 @@ class Api {
         on(W + "updateAPK", r -> res("200", "", m("appNewVersionCode", Store.num(st.version.get("appNewVersionCode")),
                 "forcedUpdate", str(st.version.get("forcedUpdate")), "downloadUrl", r.abs("download/ICTP.apk"),
                 "updateContent", str(st.version.get("updateContent")))));
-        on(W + "getMoreCourse", r -> {
-            List<Object> list = new ArrayList<>();
-            for (Map<String, Object> c : allCourses()) {
-                List<Object> tags = new ArrayList<>();
-                for (String t : strings(c, "tags")) if (!t.isEmpty()) tags.add(m("tagName", t));
-                list.add(m("more_title", s(c, "title"), "more_imageUrl", img(r, c), "more_teacher", teacherName(c),
-                        "more_teacher_introduce", s(st.teacher(s(c, "teacher")), "intro"), "more_id", s(c, "id"),
-                        "more_introduce", plain(s(c, "intro")), "packageName", s(c, "package"), "more_tag", tags));
-            }
-            return res("0", "", list);
-        });
-        on(W + "getTeachSkill", r -> {
-            List<Object> list = new ArrayList<>();
-            for (Map<String, Object> n : newsOf("1")) {
-                list.add(m("TS_id", s(n, "id"), "TS_title", s(n, "title"), "TS_imageURL", r.abs("img/news/" + s(n, "id") + ".png"), "TS_httpURL", ""));
-            }
-            return res("0", "", list);
-        });
-        on(W + "getProjectTrend", r -> res("0", "", newsList(r, "2")));
         on(A + "getNewsList", r -> res("200", "", newsList(r, r.get("sourceType"))));
         on(A + "getNewsDetail", r -> {
             Map<String, Object> n = st.news(r.get("newsId"));
@@ -454,21 +435,6 @@ class Api {
             return res(200, "", m("id", s(n, "id"), "title", s(n, "title"), "source", s(n, "source"), "content", s(n, "content"),
                     "sourceType", s(n, "type"), "coverImage", r.abs("img/news/" + s(n, "id") + ".png"), "author", s(n, "author"),
                     "createtime", s(n, "time"), "pageUrl", "", "newsTag", s(n, "tag")));
-        });
-        on(W + "getTestimonials", r -> {
-            List<Object> list = new ArrayList<>();
-            for (Map<String, Object> t : st.list("testimonials")) {
-                list.add(m("student_id", s(t, "id"), "student_name", s(t, "name"), "student_head_url", r.abs(s(t, "head")),
-                        "student_content", s(t, "content"), "student_is_zan", "0", "student_sex", s(t, "sex"),
-                        "student_zan_num", st.testimonialLikes.get(s(t, "id"))));
-            }
-            return res("0", "", list);
-        });
-        on(W + "doSupport", r -> {
-            Integer n = st.testimonialLikes.get(r.get("testimonyId"));
-            if (n == null) return res("1", "内容不存在", m("resetResult", "0"));
-            st.testimonialLikes.put(r.get("testimonyId"), n + 1);
-            return res("0", "", m("resetResult", String.valueOf(n + 1)));
         });
         on(A + "isFavorite", r -> {
             User u = tok(r);

@@ -85,7 +85,6 @@ public class Store {
     public final Map<String, StoredFile> files = new HashMap<>();
     public final List<Map<String, String>> enquiries = new ArrayList<>();
     public final Map<String, Integer> searchCounts = new LinkedHashMap<>();
-    public final Map<String, Integer> testimonialLikes = new HashMap<>();
     /** appNewVersionCode, forcedUpdate, updateContent: what updateAPK answers. */
     public final Map<String, Object> version = new LinkedHashMap<>();
     /** While true every web/interface call answers HTTP 503 (the app then opens its maintenance page). */
@@ -105,7 +104,6 @@ public class Store {
         version.putAll((Map<String, Object>) seed.get("version"));
         version.put("appNewVersionCode", num(version.get("appNewVersionCode")));
         for (Map<String, Object> h : list("hotSearch")) searchCounts.put(s(h, "title"), num(h.get("count")));
-        for (Map<String, Object> t : list("testimonials")) testimonialLikes.put(s(t, "id"), num(t.get("zan")));
         for (Map<String, Object> a : list("announcements")) {
             Notice n = new Notice();
             n.id = s(a, "id"); n.type = "announcement"; n.title = s(a, "title"); n.content = s(a, "content"); n.time = s(a, "time");

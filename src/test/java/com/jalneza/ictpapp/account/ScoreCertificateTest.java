@@ -58,7 +58,8 @@ public class ScoreCertificateTest {
         RecyclerView rows = score.findViewById(R.id.rv_score_list);
         Host.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
         Screens.idle();
-        assertTrue(Host.texts(rows.getChildAt(0)).containsAll(Arrays.asList("101", "汉语语言要素教学", "86", "90", "84", "88", "87")));
+        assertEquals(Arrays.asList("课程编号：", "101", "课程名称：", "汉语语言要素教学", "作业成绩：", "86", "讨论成绩：", "90",
+                "测试成绩：", "84", "课程考试成绩：", "88", "总成绩：", "87"), Host.texts(rows.getChildAt(0)));
 
         assertEquals("正在下载，请稍后", Screens.toastAfter(() -> Screens.tap(score, R.id.tv_downLoad_score)));
         File report = Screens.completeDownload(true);

@@ -80,6 +80,7 @@ public class QuestionTest {
         assertTrue(texts.contains("学生总是分不清二声和三声。"));
         assertTrue(texts.contains("王芳"));
         assertTrue(texts.contains("先用手势辅助，再做对比练习。"));
+        assertEquals(answers.getWidth(), answers.getChildAt(0).getWidth());
     }
 
     @Test
@@ -207,8 +208,11 @@ public class QuestionTest {
         Host.idleUntil(() -> Screens.icon(zan) == R.drawable.zan1);
         assertTrue(Screens.store().posts.get("502").likes.contains(uid));
 
-        Screens.tap(zan);
-        Host.idleUntil(() -> Screens.icon(zan) == R.drawable.zan2);
+
+        TextView again = question("502").findViewById(R.id.tv_question_zan);
+        assertEquals(R.drawable.zan1, Screens.icon(again));
+        Screens.tap(again);
+        Host.idleUntil(() -> Screens.icon(again) == R.drawable.zan2);
         assertFalse(Screens.store().posts.get("502").likes.contains(uid));
     }
 }

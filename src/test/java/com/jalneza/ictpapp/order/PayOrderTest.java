@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jalneza.ictpapp.Host;
 import com.jalneza.ictpapp.R;
 import com.jalneza.ictpapp.Screens;
@@ -48,6 +50,8 @@ public class PayOrderTest {
         PayOrderActivity pay = OrderFlow.pay(details);
         assertTrue(details.isFinishing());
         assertTrue(Host.texts(pay).containsAll(List.of("少儿汉语教学", "¥301.99", "¥2.99", "在线支付")));
+        RecyclerView courses = pay.findViewById(R.id.rv_order_course);
+        assertEquals(courses.getWidth(), courses.getChildAt(0).getWidth());
 
         Store.Order placed = order(email, "111");
         WebViewDetailsActivity page = payPage(pay);
@@ -100,6 +104,8 @@ public class PayOrderTest {
         assertTrue(Host.texts(again).contains("银行汇款"));
         PayOrderActivity reopened = OrderFlow.pay(again);
         assertTrue(shown(reopened, R.id.ll_upload_image) && !shown(reopened, R.id.rl_pay));
+        assertEquals("¥0", Screens.text(reopened, R.id.tv_bankfee));
+        assertEquals("¥199.0", Screens.text(reopened, R.id.tv_all_price));
         ImageView voucher = reopened.findViewById(R.id.iv_upload);
         // The 6x4 voucher, as Glide scales it to the view; the placeholder is square.
         Host.idleUntil(() -> voucher.getDrawable() instanceof BitmapDrawable

@@ -262,6 +262,9 @@ public class PayOrderActivity extends BaseActivity {
         // rb_pay1 and churchyard 1; any other value selects rb_pay2 and churchyard 2.
         if(order_course.get(0).getOrder_pay_mode().equals("02")){
             paySpinnerAdapter.setType(1);
+            pay_mode=1;
+            // rb_pay1 starts checked; cleared, checking the order's button below shows fee ¥0 and the bare total.
+            rg_pay_way.clearCheck();
             if(order_course.get(0).getOrder_border().equals("01")){
                 rb_pay1.setChecked(true);
                 tv_pay_hint2.setText(getResources().getString(R.string.order_tv36));

@@ -196,7 +196,7 @@ public class QuestionDetailsActivity extends BaseActivity {
     }
 
     /**
-     * POSTs the token and issue id. A code-200 response fills the title, favorite icon, answer
+     * POSTs the token and issue id. A code-200 response fills the title, favorite and like icons, answer
      * count, time, content, images and comments. Any other code, or a network error, leaves the
      * screen as it was.
      */
@@ -229,6 +229,15 @@ public class QuestionDetailsActivity extends BaseActivity {
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         tv_collect.setCompoundDrawables(drawable, null, null, null);
                     }
+                    if (questionDataEntity.getDatas().getIs_like() == 1) {
+                        zanState = "1";
+                        drawable = getResources().getDrawable(R.drawable.zan1, null);
+                    } else {
+                        zanState = "0";
+                        drawable = getResources().getDrawable(R.drawable.zan2, null);
+                    }
+                    drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                    tv_question_zan.setCompoundDrawables(drawable, null, null, null);
                     // The same comment count appears twice: as "N个回答" here and as "(N)" beside the
                     // comment list. For example, 4 shows "4个回答" and "(4)".
                     tv_answer.setText(questionDataEntity.getDatas().getComment_num() + "个回答");
