@@ -263,7 +263,7 @@ public class PayOrderActivity extends BaseActivity {
         if(order_course.get(0).getOrder_pay_mode().equals("02")){
             paySpinnerAdapter.setType(1);
             pay_mode=1;
-            // rb_pay1 starts checked; cleared, checking the order's button below shows fee ¥0 and the bare total.
+            // rb_pay1 starts checked: clear it, so that checking the order's button below runs the upload branch (fee ¥0, bare total).
             rg_pay_way.clearCheck();
             if(order_course.get(0).getOrder_border().equals("01")){
                 rb_pay1.setChecked(true);
