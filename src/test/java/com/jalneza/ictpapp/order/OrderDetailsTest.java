@@ -15,8 +15,11 @@ import com.jalneza.ictpapp.activity.videoStudy.VideoStudyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -28,6 +31,7 @@ import static com.jalneza.ictpapp.order.OrderFlow.order;
 import static com.jalneza.ictpapp.order.OrderFlow.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +57,22 @@ public class OrderDetailsTest {
         assertFalse(shown(details, R.id.rl_pay) || shown(details, R.id.layout_details2));
         assertEquals("订单已取消", ((TextView) details.findViewById(R.id.tv_order3)).getText().toString());
         assertEquals(2, order("cancel@order.test", "111").status);
+    }
+
+    @Test
+    public void leavingBeforeTheCancelAnswersShowsNothingMore() {
+        String email = "leave@order.test";
+        Screens.signIn(email);
+        VideoStudyActivity course = Screens.coursePage("111", "");
+        Screens.tap(course, R.id.btn_select);
+        ActivityController<OrderDetailsActivity> page = Robolectric.buildActivity(OrderDetailsActivity.class,
+                Screens.started(course, OrderDetailsActivity.class)).setup();
+        OrderFlow.loaded(page.get()).findViewById(R.id.tv_cancel_order).performClick();
+        page.pause().stop().destroy();
+        ShadowDialog.reset();
+        Screens.settle();
+        assertEquals(2, order(email, "111").status);
+        assertNull(Screens.dialog());
     }
 
     @Test

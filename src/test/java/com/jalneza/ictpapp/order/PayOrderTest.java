@@ -88,7 +88,7 @@ public class PayOrderTest {
 
         File image = new File(Screens.app().getCacheDir(), "voucher.png");
         ImageIO.write(new BufferedImage(6, 4, BufferedImage.TYPE_INT_RGB), "png", image);
-        pick(pay, image);
+        pick(pay, image.getAbsolutePath());
         Screens.tap(pay, R.id.tv_upload);
         Host.idleUntil(() -> Screens.dialog() != null && Screens.dialog().isShowing()
                 && Screens.dialog().findViewById(R.id.iv_close_upload) != null);
@@ -128,6 +128,30 @@ public class PayOrderTest {
         assertEquals("", order(email, "112").remittance);
     }
 
+    @Test
+    public void anUploadTheServerRefusesShowsItsMessage() throws Exception {
+        String email = "refused@order.test";
+        Screens.signIn(email);
+        PayOrderActivity pay = uploadPanel(OrderFlow.pay(buy("112")));
+        order(email, "112").status = 2; // cancelled meanwhile, on another device
+        File image = new File(Screens.app().getCacheDir(), "refused.png");
+        ImageIO.write(new BufferedImage(6, 4, BufferedImage.TYPE_INT_RGB), "png", image);
+        pick(pay, image.getAbsolutePath());
+        assertEquals("该订单不能上传凭证", Screens.toastAfter(() -> Screens.tap(pay, R.id.tv_upload)));
+        assertFalse(Host.texts(pay).contains("上传成功"));
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void aPickedImageWithNoFileIsNotUploaded() throws Exception {
+        String email = "nofile@order.test";
+        Screens.signIn(email);
+        PayOrderActivity pay = uploadPanel(OrderFlow.pay(buy("111")));
+        pick(pay, "content://media/external/images/media/7");
+        assertEquals("凭证上传失败", Screens.toastAfter(() -> Screens.tap(pay, R.id.tv_upload)));
+        assertEquals("", order(email, "111").remittance);
+    }
+
     /** Taps pay and opens the pay page it hands over to. */
     private static WebViewDetailsActivity payPage(PayOrderActivity pay) {
         Screens.tap(pay, R.id.tv_go_pay);
@@ -152,10 +176,10 @@ public class PayOrderTest {
     }
 
     /** Taps the voucher image and answers the picker as PictureSelector does when one image is chosen. */
-    private static void pick(PayOrderActivity pay, File image) throws Exception {
+    private static void pick(PayOrderActivity pay, String path) throws Exception {
         LocalMedia media = new LocalMedia();
-        media.setPath(image.getAbsolutePath());
-        media.setRealPath(image.getAbsolutePath());
+        media.setPath(path);
+        media.setRealPath(path);
         media.setMimeType("image/png");
         media.setWidth(6);
         media.setHeight(4);

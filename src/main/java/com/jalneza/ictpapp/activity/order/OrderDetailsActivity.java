@@ -399,15 +399,20 @@ public class OrderDetailsActivity extends BaseActivity {
                     // Fetching the details again lets the page switch to the layout for the
                     // order's new status.
                     getOrderDetailsData(SharedPreferencesUtils.getUtoken(), order_id);
+                } else {
+                    Toast.makeText(OrderDetailsActivity.this, response.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(OrderDetailsActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
             }
         });
-        bannerGsonRequest.setTag("recommend_course");
+        // onDestroy cancels pending requests under this tag, so a reply does not reload a page
+        // that is gone.
+        bannerGsonRequest.setTag("cancel_order");
         requestQueue.add(bannerGsonRequest);
     }
 
@@ -431,6 +436,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
         if (requestQueue != null) {
             requestQueue.cancelAll("order_details");
+            requestQueue.cancelAll("cancel_order");
         }
         if (mHandler != null) {
             // Removes pending countdown ticks, so none of them runs after the activity is

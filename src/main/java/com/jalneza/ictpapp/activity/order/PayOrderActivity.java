@@ -32,6 +32,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -60,6 +61,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.xutils.common.Callback;
@@ -208,14 +210,13 @@ public class PayOrderActivity extends BaseActivity {
 
                     if(churchyard==1){
                         bankFee= Utils.priceCount1(allPirce);
-                        // The shown total is price plus fee, formatted with Java's default double
-                        // text. For example, 100.0 plus 0.5 shows "¥100.5", and 100.0 alone shows
-                        // "¥100.0".
-                        tv_all_price.setText("¥"+(allPirce+bankFee));
+                        // The shown total is price plus fee, with two decimals. For example, 100.0
+                        // plus 0.5 shows "¥100.50".
+                        tv_all_price.setText("¥"+String.format(Locale.US,"%.2f",allPirce+bankFee));
                         tv_bankfee.setText("¥"+bankFee);
                     }else{
                         bankFee= Utils.priceCount2(allPirce);
-                        tv_all_price.setText("¥"+(allPirce+bankFee));
+                        tv_all_price.setText("¥"+String.format(Locale.US,"%.2f",allPirce+bankFee));
                         tv_bankfee.setText("¥"+bankFee);
                     }
 
@@ -388,7 +389,7 @@ public class PayOrderActivity extends BaseActivity {
                         tv_pay_hint2.setText(getResources().getString(R.string.order_tv35));
 
                         bankFee= Utils.priceCount1(allPirce);
-                        tv_all_price.setText("¥"+(allPirce+bankFee));
+                        tv_all_price.setText("¥"+String.format(Locale.US,"%.2f",allPirce+bankFee));
                         tv_bankfee.setText("¥"+bankFee);
 
                     }else{
@@ -413,7 +414,7 @@ public class PayOrderActivity extends BaseActivity {
                         tv_pay_hint.setText(getResources().getString(R.string.order_tv35));
                         tv_pay_hint2.setText(getResources().getString(R.string.order_tv35));
                         bankFee= Utils.priceCount2(allPirce);
-                        tv_all_price.setText("¥"+(allPirce+bankFee));
+                        tv_all_price.setText("¥"+String.format(Locale.US,"%.2f",allPirce+bankFee));
                         tv_bankfee.setText("¥"+bankFee);
 
                     }else{
@@ -480,8 +481,14 @@ public class PayOrderActivity extends BaseActivity {
         params.addBodyParameter("orderId",orderId);
         params.addBodyParameter("border",border);
         // The picker path is parsed as a Uri. A plain path has no scheme and is used as is, while
-        // a content URI is resolved through MediaStore.
-        File file = new File(getRealFilePath(PayOrderActivity.this, Uri.parse(url)));
+        // a content URI is resolved through MediaStore. A URI that resolves to no file is not sent.
+        String path = getRealFilePath(PayOrderActivity.this, Uri.parse(url));
+        if(path==null){
+            loadingDialog.dismiss();
+            Toast.makeText(PayOrderActivity.this,getResources().getString(R.string.order_tv50),Toast.LENGTH_SHORT).show();
+            return;
+        }
+        File file = new File(path);
         params.addBodyParameter("myFile",file);
         // Both timeouts are 1000*60 = 60000 ms, one minute each.
         params.setConnectTimeout(1000*60);
@@ -492,8 +499,13 @@ public class PayOrderActivity extends BaseActivity {
             public void onSuccess(String result) {
                 loadingDialog.dismiss();
                 // On a successful upload, the user leaves through the dialog, which finishes the
-                // activity.
-                customDialog6.show();
+                // activity. A refused upload shows the server message and keeps the screen open.
+                PublicResultDataEntity response=new Gson().fromJson(result,PublicResultDataEntity.class);
+                if(response.getCode().equals("200")){
+                    customDialog6.show();
+                }else{
+                    Toast.makeText(PayOrderActivity.this,response.getMessage(),Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override

@@ -76,13 +76,15 @@ public class OrderCommentAdapter extends RecyclerView.Adapter<OrderCommentAdapte
             orderCommendViewHoder.iv_img1.setImageDrawable(context.getResources().getDrawable(R.drawable.commend_img1,null));
         }
         Glide.with(context).load(orderCourseCommentEntities.get(position).getOrder_course_img()).into(orderCommendViewHoder.iv_image);//课程图片
-        // The text is set before this bind's watcher is attached, so the initial text is not
-        // written back through it.
+        // The previous bind's watcher and rating listener are dropped first, and this bind's are
+        // attached after the text and rating are set, so neither is written back to any row.
+        orderCommendViewHoder.et_comment.removeTextChangedListener(orderCommendViewHoder.commentWatcher);
+        orderCommendViewHoder.start_score1.setOnRatingChangeListener(null);
         orderCommendViewHoder.et_comment.setText(orderCourseCommentEntities.get(position).getCourse_comment().getComment()); //EditText控件评论内容
         orderCommendViewHoder.start_score1.setRating(orderCourseCommentEntities.get(position).getCourse_comment().getContentstar());//星数
         orderCommendViewHoder.tv_title.setText(orderCourseCommentEntities.get(position).getOrder_course_name());//课程名称
         //评论
-        orderCommendViewHoder.et_comment.addTextChangedListener(new TextWatcher() {
+        orderCommendViewHoder.et_comment.addTextChangedListener(orderCommendViewHoder.commentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -95,9 +97,11 @@ public class OrderCommentAdapter extends RecyclerView.Adapter<OrderCommentAdapte
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Typed text goes to the entity through setComment, a separate field from
-                // commentContent set during bind. It uses the position captured at bind time.
+                // Typed text goes to the entity through setComment, and to course_comment, which a
+                // later bind of this row shows and copies into commentContent. It uses the position
+                // captured at bind time.
                 orderCourseCommentEntities.get(position).setComment(orderCommendViewHoder.et_comment.getText().toString());//保存内容
+                orderCourseCommentEntities.get(position).getCourse_comment().setComment(orderCommendViewHoder.et_comment.getText().toString());
             }
         });
         //星数选择
@@ -139,6 +143,7 @@ public class OrderCommentAdapter extends RecyclerView.Adapter<OrderCommentAdapte
         private EditText et_comment;       //评论内容
         private AndRatingBar start_score1;      //评论课程星数
         private LinearLayout ll_anonymous;//选择是否匿名
+        private TextWatcher commentWatcher;
 
         public OrderCommendViewHoder(@NonNull View itemView) {
             super(itemView);

@@ -79,7 +79,7 @@ public class PaySpinnerAdapter extends BaseAdapter {
         holder.textView.setText(mList[position]);
         holder.textView.setTextColor(mContext.getResources().getColor(R.color.c1));
         if (typePoistion==position){
-            holder.textView.setTextColor(mContext.getResources().getColor(R.color.c1));
+            holder.textView.setTextColor(mContext.getResources().getColor(R.color.c22));
         }
         return convertView;
     }

@@ -44,7 +44,7 @@ public class OrderCourseCommentEntity {
     }
 
     public String getCourseId() {
-        return courseId == null ? "" : getOrder_course_id();
+        return courseId == null ? "" : courseId;
     }
 
     public void setCourseId(String courseId) {
