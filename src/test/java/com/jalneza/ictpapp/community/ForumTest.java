@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalneza.ictpapp.Host;
+import com.jalneza.ictpapp.ICTPApplication;
 import com.jalneza.ictpapp.R;
 import com.jalneza.ictpapp.Screens;
 import com.jalneza.ictpapp.activity.MainActivity;
@@ -62,6 +63,14 @@ public class ForumTest {
         TextView title = details.findViewById(R.id.tv_forum_title);
         Host.idleUntil(() -> title.getText().toString().equals(Screens.store().posts.get(forumId).title));
         return details;
+    }
+
+    /** The detail screen as a row opens it, its detail request cancelled before the main looper could deliver it. */
+    private ForumItemDetailsActivity unloaded(String forumId) {
+        Intent intent = new Intent(Screens.app(), ForumItemDetailsActivity.class).putExtra("forumId", forumId);
+        ActivityController<ForumItemDetailsActivity> screen = Robolectric.buildActivity(ForumItemDetailsActivity.class, intent).create();
+        ICTPApplication.ICTPRequest().cancelAll("get_forum_details");
+        return screen.start().postCreate(null).resume().visible().get();
     }
 
     @Test
@@ -169,6 +178,34 @@ public class ForumTest {
         assertTrue(Host.texts(Screens.row(comments, "请问用什么教材？")).contains("1回复"));
     }
 
+    @Test
+    public void aPostCanBeLikedAndCommentedOnBeforeItHasLoaded() {
+        String uid = Screens.signIn("forum.early@example.com").id;
+        ForumItemDetailsActivity details = unloaded("402");
+        TextView zan = details.findViewById(R.id.tv_forum_zan);
+        Screens.tap(zan);
+        Host.idleUntil(() -> Screens.icon(zan) == R.drawable.zan1);
+        assertTrue(Screens.store().posts.get("402").likes.contains(uid));
+
+        Screens.tap(details, R.id.tv1);
+        Ui.write(details, "还没加载完就评论。");
+        Host.idleUntil(() -> Host.texts(details.findViewById(R.id.rv_comment)).contains("还没加载完就评论。"));
+        assertEquals("402", last().parent);
+    }
+
+    @Test
+    public void aCommentTheServerCannotTakeSaysSo() {
+        Screens.signIn("forum.down@example.com");
+        ForumItemDetailsActivity details = post("401");
+        Screens.tap(details, R.id.tv1);
+        Screens.store().maintenance = true;
+        try {
+            assertEquals("发布失败", Screens.toastAfter(() -> Ui.write(details, "服务器在维护吗？")));
+        } finally {
+            Screens.store().maintenance = false;
+        }
+    }
+
     private Store.Comment last() {
         return Screens.store().comments.get(Screens.store().comments.size() - 1);
     }
@@ -218,6 +255,24 @@ public class ForumTest {
 
     private void pick(SubmitManuscriptActivity submit, LocalMedia... picked) throws Exception {
         Gallery.pick(submit, submit.findViewById(R.id.rv_select_img), picked);
+    }
+
+    @Test
+    public void aPickerReopenedAndLeftKeepsTheImageAndARefusedPostKeepsTheInput() throws Exception {
+        Screens.signIn("forum.keep@example.com");
+        SubmitManuscriptActivity submit = Robolectric.buildActivity(SubmitManuscriptActivity.class).setup().get();
+        pick(submit, Gallery.media(Gallery.jpeg("kept.jpg"), "image/jpeg", PictureMimeType.ofAll()));
+        pick(submit);
+        // A title of spaces passes the screen's check; the server refuses it.
+        Screens.type(submit, R.id.et_title, "  ");
+        Screens.type(submit, R.id.et_content, "图片还在。");
+        assertEquals("请输入标题", Screens.toastAfter(() -> Screens.tap(submit, R.id.tv_submit_forum)));
+        assertFalse(submit.isFinishing());
+
+        Screens.type(submit, R.id.et_title, "再选一次图片");
+        Screens.tap(submit, R.id.tv_submit_forum);
+        Host.idleUntil(submit::isFinishing);
+        assertEquals("发布成功,等待审核", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

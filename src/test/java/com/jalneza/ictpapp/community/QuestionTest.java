@@ -3,11 +3,13 @@ package com.jalneza.ictpapp.community;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalneza.ictpapp.Host;
+import com.jalneza.ictpapp.ICTPApplication;
 import com.jalneza.ictpapp.R;
 import com.jalneza.ictpapp.Screens;
 import com.jalneza.ictpapp.activity.Login.LoginActivity;
@@ -22,12 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import stubserver.Store;
 
@@ -59,6 +64,25 @@ public class QuestionTest {
         TextView title = details.findViewById(R.id.tv_question_title);
         Host.idleUntil(() -> title.getText().toString().equals(Screens.store().posts.get(id).title));
         return details;
+    }
+
+    /** Each row shows one avatar for each of the first five people who answered its question. */
+    private static void assertAvatarsOfAnswerers(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            String title = ((TextView) row.findViewById(R.id.tv_title)).getText().toString().trim();
+            Set<String> answerers = new HashSet<>();
+            for (Store.Post p : Screens.store().posts.values()) {
+                for (Store.Comment c : Screens.store().comments) {
+                    if (p.title.equals(title) && c.target.equals(p.id)) answerers.add(c.author);
+                }
+            }
+            int shown = 0;
+            for (int id : new int[]{R.id.image1, R.id.image2, R.id.image3, R.id.image4, R.id.image5}) {
+                if (row.findViewById(id).getVisibility() == View.VISIBLE) shown++;
+            }
+            assertEquals(title, Math.min(5, answerers.size()), shown);
+        }
     }
 
     private Store.Comment last() {
@@ -113,6 +137,7 @@ public class QuestionTest {
 
         shadowOf(main).receiveResult(asked.intent, 1020, shadowOf(ask).getResultIntent());
         Host.idleUntil(() -> Host.texts(list).contains("四声手势图怎么画？"));
+        assertAvatarsOfAnswerers(list);
         Screens.tap(Screens.row(list, "四声手势图怎么画？"));
         QuestionDetailsActivity details = Screens.open(main, QuestionDetailsActivity.class);
         RecyclerView images = details.findViewById(R.id.rv_img);
@@ -144,6 +169,10 @@ public class QuestionTest {
         Screens.type(ask, R.id.et_question_content, "没有标题");
         Screens.tap(ask, R.id.iv_send);
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        assertFalse(ask.isFinishing());
+        // A title of spaces passes the screen's check; the server refuses it.
+        Screens.type(ask, R.id.et_question_title, "  ");
+        assertEquals("请输入标题", Screens.toastAfter(() -> Screens.tap(ask, R.id.iv_send)));
         assertFalse(ask.isFinishing());
         assertEquals(posts, Screens.store().posts.size());
     }
@@ -177,6 +206,20 @@ public class QuestionTest {
         ForegroundColorSpan[] spans = text.getSpans(0, text.length(), ForegroundColorSpan.class);
         assertEquals(1, spans.length);
         assertEquals("qa.answer：", text.subSequence(text.getSpanStart(spans[0]), text.getSpanEnd(spans[0])).toString());
+    }
+
+    @Test
+    public void anAnswerCanBeSentBeforeTheQuestionHasLoaded() {
+        Screens.signIn("qa.early@example.com");
+        Intent intent = new Intent(Screens.app(), QuestionDetailsActivity.class).putExtra("question_id", "501");
+        ActivityController<QuestionDetailsActivity> screen = Robolectric.buildActivity(QuestionDetailsActivity.class, intent).create();
+        ICTPApplication.ICTPRequest().cancelAll("question_details");
+        QuestionDetailsActivity details = screen.start().postCreate(null).resume().visible().get();
+
+        Screens.tap(details, R.id.tv1);
+        Ui.write(details, "还没加载完就回答。");
+        Host.idleUntil(() -> Host.texts(details.findViewById(R.id.rv_comment)).contains("还没加载完就回答。"));
+        assertEquals("501", last().parent);
     }
 
     @Test

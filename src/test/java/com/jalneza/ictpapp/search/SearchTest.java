@@ -23,7 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -114,6 +121,48 @@ public class SearchTest {
         Host.idleUntil(() -> result.findViewById(R.id.tv_no_result2).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, result.findViewById(R.id.rv_2).getVisibility());
         assertFalse(Host.texts(result).contains("汉语拼音教学"));
+    }
+
+    @Test
+    public void questionRowsShowTheAvatarsOfTheirOwnAnswerers() throws Exception {
+        Store.Comment second = new Store.Comment();
+        second.id = "search-answer";
+        second.target = "501";
+        second.parent = "501";
+        second.author = "Anna";
+        second.head = "img/head/2.png";
+        second.text = "多听多说。";
+        second.time = "2025-07-06 09:00:00";
+        Screens.store().comments.add(second);
+        try {
+            Map<String, Object> heads = new LinkedHashMap<>();
+            for (Store.Comment c : Screens.store().comments) {
+                if (c.target.equals("501")) heads.put(c.author, Host.server().baseUrl() + c.head);
+            }
+            List<Object> expected = new ArrayList<>(heads.values()).subList(0, Math.min(5, heads.size()));
+            SearchResultActivity result = search(Robolectric.buildActivity(SearchActivity.class).setup().get(), "声调");
+            RecyclerView all = result.findViewById(R.id.rv_1);
+            assertEquals(expected, avatars(Screens.row(all, "如何给零基础学生讲声调？")));
+            RecyclerView questions = tab(result, "问答", R.id.rv_4);
+            assertEquals(expected, avatars(Screens.row(questions, "如何给零基础学生讲声调？")));
+        } finally {
+            Screens.store().comments.remove(second);
+        }
+    }
+
+    /** What each shown avatar of a question row loads (the model of its Glide request). */
+    private static List<Object> avatars(View row) throws ReflectiveOperationException {
+        List<Object> loaded = new ArrayList<>();
+        for (int id : new int[]{R.id.image1, R.id.image2, R.id.image3, R.id.image4, R.id.image5}) {
+            View image = row.findViewById(id);
+            if (image.getVisibility() == View.VISIBLE) {
+                Object request = image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+                Field model = request.getClass().getDeclaredField("model");
+                model.setAccessible(true);
+                loaded.add(model.get(request));
+            }
+        }
+        return loaded;
     }
 
     private static SearchResultActivity search(SearchActivity search, String key) {

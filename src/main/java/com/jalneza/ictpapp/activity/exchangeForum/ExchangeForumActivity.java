@@ -141,6 +141,7 @@ public class ExchangeForumActivity extends BaseActivity {
             public void onErrorResponse(VolleyError volleyError) {
                 tv_no_result.setVisibility(View.GONE);
                 rv_forum.setVisibility(View.VISIBLE);
+                Toast.makeText(ExchangeForumActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
             }
         });
         // onDestroy() cancels by this tag, so a late response does not update a destroyed

@@ -269,7 +269,7 @@ public class ForumItemDetailsActivity extends BaseActivity {
                     @Override
                     public void onSubmit(String content) {
                         //提交评论
-                        submitCommentAndReply(SharedPreferencesUtils.getUtoken(), content.toString(), questionListDataEntity.getForum_id(), questionListDataEntity.getForum_id());
+                        submitCommentAndReply(SharedPreferencesUtils.getUtoken(), content.toString(), forumId, forumId);
                     }
 
                     @Override
@@ -373,9 +373,12 @@ public class ForumItemDetailsActivity extends BaseActivity {
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             tv_forum_zan.setCompoundDrawables(drawable, null, null, null);
                             // The entity's count follows each success, so liking after unliking
-                            // counts from the number shown.
-                            questionListDataEntity.setLike_num(questionListDataEntity.getLike_num() + 1);
-                            tv_forum_zan.setText(questionListDataEntity.getLike_num() + "");
+                            // counts from the number shown. Before the detail has loaded there is
+                            // no count yet; the detail brings it.
+                            if (questionListDataEntity != null) {
+                                questionListDataEntity.setLike_num(questionListDataEntity.getLike_num() + 1);
+                                tv_forum_zan.setText(questionListDataEntity.getLike_num() + "");
+                            }
                         } else {
                             //点赞失败
                             Toast.makeText(ForumItemDetailsActivity.this, response.getMessage(), Toast.LENGTH_SHORT).show();
@@ -384,7 +387,7 @@ public class ForumItemDetailsActivity extends BaseActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(ForumItemDetailsActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
             }
         });
         // This tag must match the cancelAll call in onDestroy.
@@ -409,8 +412,10 @@ public class ForumItemDetailsActivity extends BaseActivity {
                             drawable = getResources().getDrawable(R.drawable.zan2, null);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             tv_forum_zan.setCompoundDrawables(drawable, null, null, null);
-                            questionListDataEntity.setLike_num(questionListDataEntity.getLike_num() - 1);
-                            tv_forum_zan.setText(questionListDataEntity.getLike_num() + "");
+                            if (questionListDataEntity != null) {
+                                questionListDataEntity.setLike_num(questionListDataEntity.getLike_num() - 1);
+                                tv_forum_zan.setText(questionListDataEntity.getLike_num() + "");
+                            }
                         } else {
                             //取消点赞失败
                             Toast.makeText(ForumItemDetailsActivity.this, response.getMessage(), Toast.LENGTH_SHORT).show();
@@ -419,7 +424,7 @@ public class ForumItemDetailsActivity extends BaseActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(ForumItemDetailsActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
             }
         });
         // This tag must match the cancelAll call in onDestroy.
@@ -455,7 +460,7 @@ public class ForumItemDetailsActivity extends BaseActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(ForumItemDetailsActivity.this, "发布失败", Toast.LENGTH_SHORT).show();
             }
         });
         // This tag must match the cancelAll call in onDestroy.

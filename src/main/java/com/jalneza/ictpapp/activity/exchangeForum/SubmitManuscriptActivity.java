@@ -159,10 +159,6 @@ public class SubmitManuscriptActivity extends BaseActivity implements GridImageA
      ===============================================================*/
     @Override
     public void onAddPicClick() {
-        // Both are reset because the picker returns the files already chosen as well
-        // (selectionData below), so onActivityResult rebuilds the totals from scratch.
-        fileSize=0;
-        selectPic=false;
         // Request code 188 must match the case in onActivityResult. At most 8 files, of which at
         // most 3 are videos; files under 100 KB are not compressed.
         PictureSelector.create(SubmitManuscriptActivity.this)
@@ -223,7 +219,11 @@ public class SubmitManuscriptActivity extends BaseActivity implements GridImageA
                 case 188:
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // 返回结果包含之前已选中的文件，重新收集路径
+                    // The totals are reset here, not when the picker opens, so a picker left
+                    // without choosing keeps them with the grid's selection.
                     pathURL.clear();
+                    fileSize=0;
+                    selectPic=false;
                     for (LocalMedia media : selectList) {
                         // Some media come back with no dimensions, so they are read from the file.
                         // Types that are neither image nor video keep 0.
@@ -244,8 +244,7 @@ public class SubmitManuscriptActivity extends BaseActivity implements GridImageA
                         Log.i("1111", "原图:" + media.getPath());
                         Log.i("1111", "是否裁剪:" + media.isCut());
                         Log.i("1111", "裁剪:" + media.getCutPath());
-                        // Summed over the full returned list, which is correct only because
-                        // fileSize was reset before the picker opened.
+                        // Summed over the full returned list, from the reset above.
                         fileSize=fileSize+media.getSize();
                         Log.e("type", media.getMimeType());
                         // Exact MIME match. GIFs are hidden in the picker, and any other image
@@ -320,20 +319,22 @@ public class SubmitManuscriptActivity extends BaseActivity implements GridImageA
                 Gson gson=new Gson();
                 PublicResultDataEntity getInformation=gson.fromJson(result,PublicResultDataEntity.class);
                 // Result 1020 tells the caller that a post was accepted and awaits review. Any
-                // other code still finishes the page, but with no result and no message.
+                // other code shows the server's message and keeps the page with its input.
                 if (getInformation.getCode().equals("200")){
                     Toast.makeText(SubmitManuscriptActivity.this,"发布成功,等待审核", Toast.LENGTH_SHORT).show();
                     Intent intent=new Intent();
                     setResult(1020,intent);
+                    finish();
+                }else {
+                    Toast.makeText(SubmitManuscriptActivity.this,getInformation.getMessage(), Toast.LENGTH_SHORT).show();
                 }
-                finish();
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 // On error the page stays open with its input, so the user can submit again.
                 loadingDialog.dismiss();
                 Toast.makeText(SubmitManuscriptActivity.this,"发布失败", Toast.LENGTH_SHORT).show();
-                Log.e("sendquestion",ex.getMessage());
+                Log.e("sendquestion",String.valueOf(ex.getMessage()));
             }
             @Override
             public void onCancelled(CancelledException cex) {

@@ -339,8 +339,8 @@ public class QuestionDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Sends a like for the issue. On "200" it shows the zan1 icon on tv_question_zan. This is the
-     * only request here whose network error shows a toast.
+     * Sends a like for the issue. On "200" it shows the zan1 icon on tv_question_zan; a network
+     * error shows a toast.
      */
     public void dianZan(String userToken, String issue_id) {
 
@@ -429,7 +429,7 @@ public class QuestionDetailsActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(QuestionDetailsActivity.this, "发布失败", Toast.LENGTH_SHORT).show();
             }
         });
         request.setTag("submit_comment");
@@ -472,8 +472,8 @@ public class QuestionDetailsActivity extends BaseActivity {
                         // A top-level answer passes the issue id as both issue_id and parent_id.
                         submitCommentAndReply(SharedPreferencesUtils.getUtoken()
                                 , content.toString()
-                                , questionListDataEntity.getIssue_id()
-                                , questionListDataEntity.getIssue_id());
+                                , question_id
+                                , question_id);
                     }
 
                     @Override

@@ -282,21 +282,23 @@ public class SendQuestionActivity extends BaseActivity {
                 Log.e("sendquestion",result);
                 Gson gson=new Gson();
                 PublicResultDataEntity publicResultDataEntity=gson.fromJson(result,PublicResultDataEntity.class);
+                // Only a "200" closes the screen; any other code shows the server's message and
+                // keeps the typed question and images.
                 if(publicResultDataEntity.getCode().equals("200")){
                     Toast.makeText(SendQuestionActivity.this, "发布成功", Toast.LENGTH_SHORT).show();
                     Intent intent=new Intent();
                     setResult(1020,intent);
+                    finish();
+                }else {
+                    Toast.makeText(SendQuestionActivity.this, publicResultDataEntity.getMessage(), Toast.LENGTH_SHORT).show();
                 }
-                // Closes the screen after any reply that reaches onSuccess, whether or not the
-                // code is "200".
-                finish();
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 loadingDialog.dismiss();
                 Toast.makeText(SendQuestionActivity.this, "发布失败", Toast.LENGTH_SHORT).show();
-                Log.e("sendquestion",ex.getMessage());
+                Log.e("sendquestion",String.valueOf(ex.getMessage()));
             }
 
             @Override

@@ -88,6 +88,9 @@ public class ForumResourceAdapter  extends BaseAdapter {
                 // overwrites it.
                 bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
                 Glide.with(this.context).load(bitmap).into(hoder.js_video.thumbImageView);
+            }else {
+                // A recycled row may still show another video's cover.
+                Glide.with(this.context).clear(hoder.js_video.thumbImageView);
             }
 
         }else{

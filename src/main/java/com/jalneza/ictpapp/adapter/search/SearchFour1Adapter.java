@@ -63,16 +63,32 @@ public class SearchFour1Adapter extends RecyclerView.Adapter<SearchFour1Adapter.
         holder.tv_browse3.setText(searchResultEntities.get(position).getViews_count());
         // A null head list skips all avatar loading for this row.
         if (searchResultEntities.get(position).getCommentHeadList() != null) {
+            // Slot n shows the row's own n-th head when the list has that many; the others are
+            // hidden, since a recycled row may still show another question's heads.
+            holder.image1.setVisibility(View.GONE);
+            holder.image2.setVisibility(View.GONE);
+            holder.image3.setVisibility(View.GONE);
+            holder.image4.setVisibility(View.GONE);
+            holder.image5.setVisibility(View.GONE);
             if (searchResultEntities.get(position).getCommentHeadList().size() > 1 || searchResultEntities.get(position).getCommentHeadList().size() == 1) {
-                Glide.with(context).load(searchResultEntities.get(0).getCourse_img_url()).into(holder.image1);
-            } else if (searchResultEntities.get(position).getCommentHeadList().size() > 2 || searchResultEntities.get(position).getCommentHeadList().size() == 2) {
-                Glide.with(context).load(searchResultEntities.get(1).getCourse_img_url()).into(holder.image2);
-            } else if (searchResultEntities.get(position).getCommentHeadList().size() > 3 || searchResultEntities.get(position).getCommentHeadList().size() == 3) {
-                Glide.with(context).load(searchResultEntities.get(2).getCourse_img_url()).into(holder.image3);
-            } else if (searchResultEntities.get(position).getCommentHeadList().size() > 4 || searchResultEntities.get(position).getCommentHeadList().size() == 4) {
-                Glide.with(context).load(searchResultEntities.get(3).getCourse_img_url()).into(holder.image4);
-            } else if (searchResultEntities.get(position).getCommentHeadList().size() > 5 || searchResultEntities.get(position).getCommentHeadList().size() == 5) {
-                Glide.with(context).load(searchResultEntities.get(4).getCourse_img_url()).into(holder.image5);
+                Glide.with(context).load(searchResultEntities.get(position).getCommentHeadList().get(0).getHead_url()).into(holder.image1);
+                holder.image1.setVisibility(View.VISIBLE);
+            }
+            if (searchResultEntities.get(position).getCommentHeadList().size() > 2 || searchResultEntities.get(position).getCommentHeadList().size() == 2) {
+                Glide.with(context).load(searchResultEntities.get(position).getCommentHeadList().get(1).getHead_url()).into(holder.image2);
+                holder.image2.setVisibility(View.VISIBLE);
+            }
+            if (searchResultEntities.get(position).getCommentHeadList().size() > 3 || searchResultEntities.get(position).getCommentHeadList().size() == 3) {
+                Glide.with(context).load(searchResultEntities.get(position).getCommentHeadList().get(2).getHead_url()).into(holder.image3);
+                holder.image3.setVisibility(View.VISIBLE);
+            }
+            if (searchResultEntities.get(position).getCommentHeadList().size() > 4 || searchResultEntities.get(position).getCommentHeadList().size() == 4) {
+                Glide.with(context).load(searchResultEntities.get(position).getCommentHeadList().get(3).getHead_url()).into(holder.image4);
+                holder.image4.setVisibility(View.VISIBLE);
+            }
+            if (searchResultEntities.get(position).getCommentHeadList().size() > 5 || searchResultEntities.get(position).getCommentHeadList().size() == 5) {
+                Glide.with(context).load(searchResultEntities.get(position).getCommentHeadList().get(4).getHead_url()).into(holder.image5);
+                holder.image5.setVisibility(View.VISIBLE);
             }
         }
         //点击跳转到问题详情

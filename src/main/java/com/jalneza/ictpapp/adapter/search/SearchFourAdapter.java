@@ -95,8 +95,13 @@ public class SearchFourAdapter extends RecyclerView.Adapter<SearchFourAdapter.Se
         }
         holder.tv_partake.setText("等" + questionsEntities.get(position).getParticipant_num() + "人参与讨论");
         holder.tv_browse.setText(questionsEntities.get(position).getViews_count());
-        // A null comment_head_list throws here. An empty list leaves all five avatar views
-        // untouched.
+        // Slots past the row's own heads are hidden, since a recycled row may still show another
+        // question's heads. A null comment_head_list throws here.
+        holder.image1.setVisibility(View.GONE);
+        holder.image2.setVisibility(View.GONE);
+        holder.image3.setVisibility(View.GONE);
+        holder.image4.setVisibility(View.GONE);
+        holder.image5.setVisibility(View.GONE);
         if (questionsEntities.get(position).getComment_head_list().size() > 0) {
             // Only indices 0 to 4 have avatar views. For example, with 7 heads, image1 to image5
             // are filled and the last two are skipped.

@@ -137,21 +137,37 @@ public class SearchOneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((ThreeViewHolder) viewHolder).tv_partake3.setText("等" + searchResultEntities.get(i).getParticipant_num() + "人参与讨论");
             ((ThreeViewHolder) viewHolder).tv_browse3.setText(searchResultEntities.get(i).getViews_count());
             if (searchResultEntities.get(i).getCommentHeadList() != null) {
+                // Slot n shows the row's own n-th head when the list has that many; the others
+                // are hidden, since a recycled row may still show another question's heads.
+                ((ThreeViewHolder) viewHolder).image1.setVisibility(View.GONE);
+                ((ThreeViewHolder) viewHolder).image2.setVisibility(View.GONE);
+                ((ThreeViewHolder) viewHolder).image3.setVisibility(View.GONE);
+                ((ThreeViewHolder) viewHolder).image4.setVisibility(View.GONE);
+                ((ThreeViewHolder) viewHolder).image5.setVisibility(View.GONE);
                 if (searchResultEntities.get(i).getCommentHeadList().size() > 1 || searchResultEntities.get(i).getCommentHeadList().size() == 1) {
-                    Glide.with(context).load(searchResultEntities.get(0).getCourse_img_url())
+                    Glide.with(context).load(searchResultEntities.get(i).getCommentHeadList().get(0).getHead_url())
                             .into(((ThreeViewHolder) viewHolder).image1);
-                } else if (searchResultEntities.get(i).getCommentHeadList().size() > 2 || searchResultEntities.get(i).getCommentHeadList().size() == 2) {
-                    Glide.with(context).load(searchResultEntities.get(1).getCourse_img_url())
+                    ((ThreeViewHolder) viewHolder).image1.setVisibility(View.VISIBLE);
+                }
+                if (searchResultEntities.get(i).getCommentHeadList().size() > 2 || searchResultEntities.get(i).getCommentHeadList().size() == 2) {
+                    Glide.with(context).load(searchResultEntities.get(i).getCommentHeadList().get(1).getHead_url())
                             .into(((ThreeViewHolder) viewHolder).image2);
-                } else if (searchResultEntities.get(i).getCommentHeadList().size() > 3 || searchResultEntities.get(i).getCommentHeadList().size() == 3) {
-                    Glide.with(context).load(searchResultEntities.get(2).getCourse_img_url())
+                    ((ThreeViewHolder) viewHolder).image2.setVisibility(View.VISIBLE);
+                }
+                if (searchResultEntities.get(i).getCommentHeadList().size() > 3 || searchResultEntities.get(i).getCommentHeadList().size() == 3) {
+                    Glide.with(context).load(searchResultEntities.get(i).getCommentHeadList().get(2).getHead_url())
                             .into(((ThreeViewHolder) viewHolder).image3);
-                } else if (searchResultEntities.get(i).getCommentHeadList().size() > 4 || searchResultEntities.get(i).getCommentHeadList().size() == 4) {
-                    Glide.with(context).load(searchResultEntities.get(3).getCourse_img_url())
+                    ((ThreeViewHolder) viewHolder).image3.setVisibility(View.VISIBLE);
+                }
+                if (searchResultEntities.get(i).getCommentHeadList().size() > 4 || searchResultEntities.get(i).getCommentHeadList().size() == 4) {
+                    Glide.with(context).load(searchResultEntities.get(i).getCommentHeadList().get(3).getHead_url())
                             .into(((ThreeViewHolder) viewHolder).image4);
-                } else if (searchResultEntities.get(i).getCommentHeadList().size() > 5 || searchResultEntities.get(i).getCommentHeadList().size() == 5) {
-                    Glide.with(context).load(searchResultEntities.get(4).getCourse_img_url())
+                    ((ThreeViewHolder) viewHolder).image4.setVisibility(View.VISIBLE);
+                }
+                if (searchResultEntities.get(i).getCommentHeadList().size() > 5 || searchResultEntities.get(i).getCommentHeadList().size() == 5) {
+                    Glide.with(context).load(searchResultEntities.get(i).getCommentHeadList().get(4).getHead_url())
                             .into(((ThreeViewHolder) viewHolder).image5);
+                    ((ThreeViewHolder) viewHolder).image5.setVisibility(View.VISIBLE);
                 }
             }
             ((ThreeViewHolder) viewHolder).ll_questions_item3.setOnClickListener(new View.OnClickListener() {
