@@ -64,6 +64,11 @@ public class CountryDialog extends Dialog implements View.OnClickListener {
         options1.setTextSize(16);
         options1.setLineSpacingMultiplier(2.0f);
         options1.setAdapter(new CountryAdapter( list));
+        // The wheel opens on the first entry, which counts as picked until the wheel moves.
+        if (!list.isEmpty()) {
+            stringBuffer.append(list.get(0).getCountry_name());
+            selectCode.append(list.get(0).getCountry_code());
+        }
 
         options1.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
@@ -93,7 +98,8 @@ public class CountryDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Returns the live buffer, not a copy. It stays empty until onItemSelected has fired.
+     * Returns the live buffer, not a copy. It is empty before the dialog is first shown, or when
+     * the list is empty.
      */
     public StringBuffer selectItemText(){
         return stringBuffer;

@@ -21,8 +21,9 @@ import java.util.List;
 public class NationalityDialog extends Dialog implements View.OnClickListener {
 
     /**
-     * Stays empty until the wheel reports a selection. It is reused rather than replaced, so
-     * whatever selectItemText returned earlier also shows later choices.
+     * Holds the first entry once the dialog is shown, then each selection the wheel reports. It is
+     * reused rather than replaced, so whatever selectItemText returned earlier also shows later
+     * choices.
      */
     private StringBuffer stringBuffer = new StringBuffer();
     private TextView tv_cancel, tv_complete;
@@ -73,6 +74,10 @@ public class NationalityDialog extends Dialog implements View.OnClickListener {
         options1.setLineSpacingMultiplier(2.0F);
 
         options1.setAdapter(new ArrayWheelAdapter<>(list));
+        // The wheel opens on the first entry, which counts as picked until the wheel moves.
+        if (!list.isEmpty()) {
+            stringBuffer.append(list.get(0));
+        }
         options1.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {

@@ -113,6 +113,29 @@ public class ProfileTest {
     }
 
     @Test
+    public void completingTheNationalityPickerUnmovedTakesTheFirstCountry() {
+        String uid = Screens.signIn("profile3@example.com").id;
+        Screens.store().users.get(uid).nationality = "";
+        PersonDatumActivity p = build(openProfile(Ui.myTab()));
+        Screens.choose(p, R.id.tv_nationality, CountryDialog.class);
+        assertEquals("中国", Screens.text(p, R.id.tv_nationality));
+    }
+
+    @Test
+    public void aNationalityTapBeforeTheCountriesArriveLeavesThePickerToTheLoadedList() {
+        Screens.signIn("profile4@example.com");
+        ShadowActivity.IntentForResult req = openProfile(Ui.myTab());
+        PersonDatumActivity p;
+        synchronized (Screens.store()) { // the stand-in answers nothing until this block ends
+            p = Robolectric.buildActivity(PersonDatumActivity.class, req.intent).setup().get();
+            Screens.tap(p, R.id.tv_nationality);
+        }
+        Screens.settle();
+        Screens.choose(p, R.id.tv_nationality, CountryDialog.class, 1);
+        assertEquals("美国", Screens.text(p, R.id.tv_nationality));
+    }
+
+    @Test
     public void changesTheAvatarFromTheServerListAndTheMyTabShowsIt() {
         String uid = Screens.signIn("avatar1@example.com").id;
         MainActivity main = Ui.myTab();

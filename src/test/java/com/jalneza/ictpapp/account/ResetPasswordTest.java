@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
@@ -61,6 +62,33 @@ public class ResetPasswordTest {
         Host.idleUntil(change::isFinishing);
         Ui.logIn(again, "reset1@example.com", "new456");
         assertEquals(uid, SharedPreferencesUtils.getUid());
+    }
+
+    /** Lets a screen's delay pass in real time (the screens wait on a thread) and runs what it posted. */
+    private static void waitPast(long ms) {
+        long end = System.currentTimeMillis() + ms + 1000;
+        Host.idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void leavingTheForgotScreenAfterTheSendOpensNoResetScreen() {
+        Ui.registered("reset4@example.com");
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        Screens.type(forget, R.id.et_email, "reset4@example.com");
+        assertEquals("发送成功", Screens.toastAfter(() -> Screens.tap(forget, R.id.btn_send)));
+        forget.onBackPressed();
+        waitPast(2000);
+        assertNull(shadowOf(forget).peekNextStartedActivity());
+    }
+
+    @Test
+    public void leavingTheResetScreenAfterTheResetOpensNoLoginScreen() {
+        Ui.registered("reset5@example.com");
+        ChangePwdActivity change = sendCode("reset5@example.com");
+        assertEquals("修改成功", submit(change, Screens.store().verificationCode("reset5@example.com"), "new456", "new456"));
+        change.onBackPressed();
+        waitPast(3000);
+        assertNull(shadowOf(change).peekNextStartedActivity());
     }
 
     @Test

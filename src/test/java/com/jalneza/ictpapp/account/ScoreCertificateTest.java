@@ -5,6 +5,7 @@ import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,13 +19,18 @@ import com.jalneza.ictpapp.customView.CustomDialog4;
 import com.jalneza.ictpapp.customView.UpdateDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Store;
 
@@ -40,11 +46,21 @@ public class ScoreCertificateTest {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
     }
 
+    @Before
+    public void forgetEarlierTestsFolders() throws ReflectiveOperationException {
+        // FileProvider keeps each authority's folders in a static map; Robolectric gives each test new ones.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** The screen hands a viewer the file through the app's FileProvider, with the right to read it. */
     private static void assertOpens(android.app.Activity from, File file) throws Exception {
         Intent view = Screens.started(from);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
-        assertEquals(file.getPath(), view.getData().getPath());
+        assertEquals(FileProvider.getUriForFile(from, "com.jalneza.ictpapp.fileprovider", file), view.getData());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertTrue(new String(Files.readAllBytes(file.toPath()), "ISO-8859-1").startsWith("%PDF"));
     }
 
@@ -118,11 +134,28 @@ public class ScoreCertificateTest {
         assertTrue(Screens.dialog() instanceof UpdateDialog && Host.texts(c).contains("是否下载证书"));
         Screens.tap(Screens.dialog(), R.id.tv_downLoad);
         File certificate = Screens.completeDownload(true);
-        assertEquals("ICTP_CERTIFICATE.pdf", certificate.getName());
+        assertEquals("ICTP_CERTIFICATE_0.pdf", certificate.getName());
         TextView state = rows.getChildAt(0).findViewById(R.id.apply_tv7);
         assertEquals("立即打开", state.getText().toString());
         Screens.tap(state);
         assertOpens(c, certificate);
+    }
+
+    @Test
+    public void closingMyCertificatesLeavesNoDownloadReceiverBehind() {
+        Store.User user = Screens.signIn("cert4@example.com");
+        user.certificate = new LinkedHashMap<>();
+        user.certificate.put("number", "ICTP2026000099");
+        user.certificate.put("time", "2026-01-01");
+        MainActivity main = Ui.myTab();
+        Screens.tap(Ui.centerView(main), R.id.tv_certificate);
+        ActivityController<CertificateApplyActiviy> c =
+                Robolectric.buildActivity(CertificateApplyActiviy.class, Screens.started(main, CertificateApplyActiviy.class)).setup();
+        ((ViewPager) c.get().findViewById(R.id.vp_certificate)).setCurrentItem(1);
+        RecyclerView rows = c.get().findViewById(R.id.rv_already_apply);
+        Host.idleUntil(() -> rows.getChildCount() > 0);
+        c.pause().stop().destroy();
+        assertTrue(shadowOf(Screens.app()).getReceiversForIntent(new Intent("apply_download_success")).isEmpty());
     }
 
     @Test

@@ -160,16 +160,22 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
                     rl_view2.setVisibility(View.VISIBLE);
 
                     // Leaves the success panel up for 3000 ms, then opens LoginActivity and drops
-                    // this screen from the application's activity list.
+                    // this screen from the application's activity list, unless the user has left
+                    // the screen meanwhile.
                     new Thread(() -> {
                         try {
                             Thread.sleep(3000);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        Intent intent = new Intent(ChangePwdActivity.this, LoginActivity.class);
-                        startActivity(intent);
-                        ICTPApplication.getInstance().removeActivity(ChangePwdActivity.this);
+                        runOnUiThread(() -> {
+                            if (isFinishing()) {
+                                return;
+                            }
+                            Intent intent = new Intent(ChangePwdActivity.this, LoginActivity.class);
+                            startActivity(intent);
+                            ICTPApplication.getInstance().removeActivity(ChangePwdActivity.this);
+                        });
                     }).start();
 
                 }else {

@@ -172,18 +172,24 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                     tv_hint1.setText(getResources().getString(R.string.forgot_tv1)+email+getResources().getString(R.string.forgot_tv2));
 
                     //如果发送成功，则延时2S跳转界面。
+                    // Not if the user has left the screen meanwhile.
                     new Thread(() -> {
                         try {
                             Thread.sleep(2000);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        Intent intent = new Intent(ForgetPasswordActivity.this,ChangePwdActivity.class);
-                        // ChangePwdActivity reads this key. Without it, submitting there sends
-                        // nothing.
-                        intent.putExtra("email",email);
-                        startActivity(intent);
-                        ICTPApplication.getInstance().removeActivity(ForgetPasswordActivity.this);
+                        runOnUiThread(() -> {
+                            if (isFinishing()) {
+                                return;
+                            }
+                            Intent intent = new Intent(ForgetPasswordActivity.this,ChangePwdActivity.class);
+                            // ChangePwdActivity reads this key. Without it, submitting there sends
+                            // nothing.
+                            intent.putExtra("email",email);
+                            startActivity(intent);
+                            ICTPApplication.getInstance().removeActivity(ForgetPasswordActivity.this);
+                        });
                     }).start();
 
                 }else{

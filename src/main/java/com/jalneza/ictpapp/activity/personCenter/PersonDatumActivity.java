@@ -155,6 +155,11 @@ public class PersonDatumActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             case R.id.tv_nationality:
+                // The picker is built with the country list, so it opens only once that has
+                // loaded.
+                if (countryEntities == null){
+                    break;
+                }
                 if (dialog == null){
                     initSelectNotionalityDialog();
                 }
@@ -209,8 +214,8 @@ public class PersonDatumActivity extends BaseActivity implements View.OnClickLis
      */
     private void initSelectNotionalityDialog() {
         if (dialog == null){
-            // The list is passed in at construction, so the dialog shows whatever countries have
-            // loaded by the first tap.
+            // The list is passed in at construction; the first tap after it has loaded builds
+            // the dialog.
             dialog = new CountryDialog(this,countryEntities, 		//按钮的监听
                     new CountryDialog.ButtonListener() {
 
@@ -487,8 +492,9 @@ public class PersonDatumActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onResponse(CountryListEntity countryListEntity) {
                         if (countryListEntity.getCode().equals("0")){
-                            // countryEntities stays null until this succeeds. Dialogs built before
-                            // then, and the code lookup in updateDetails, see no countries.
+                            // countryEntities stays null until this succeeds. Until then the
+                            // nationality tap does nothing, and the code lookup in updateDetails
+                            // sees no countries.
                             countryEntities = countryListEntity.getDatas();
                         }else {
                             Toast.makeText(PersonDatumActivity.this,"国家获取失败",Toast.LENGTH_SHORT).show();//弹出时间较短的Toast
@@ -539,6 +545,7 @@ public class PersonDatumActivity extends BaseActivity implements View.OnClickLis
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                Toast.makeText(PersonDatumActivity.this,"获取失败",Toast.LENGTH_SHORT).show();//弹出时间较短的Toast
             }
         });
 

@@ -5,12 +5,12 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.StrictMode;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -170,12 +170,16 @@ public class MyScoreActivity extends BaseActivity implements View.OnClickListene
      */
     public void openFileEx(String path,String mType){
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {
-            StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-            StrictMode.setVmPolicy(builder.build());
-        }
         File file = new File(path);
-        intent.setDataAndType(Uri.fromFile(file), Utils.getMap(mType));
+        Uri uri;
+        if (Build.VERSION.SDK_INT >= 24) {
+            // The viewer reads the app's private file through the app's FileProvider.
+            uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } else {
+            uri = Uri.fromFile(file);
+        }
+        intent.setDataAndType(uri, Utils.getMap(mType));
         startActivity(intent);
     }
 }

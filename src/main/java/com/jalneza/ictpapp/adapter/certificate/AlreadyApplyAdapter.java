@@ -7,13 +7,14 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalneza.ictpapp.R;
@@ -41,8 +42,21 @@ public class AlreadyApplyAdapter extends RecyclerView.Adapter<AlreadyApplyAdapte
     private DownloadApplyUtils downloadApplyUtils;
     //位置
     private int position =0;
+    /**
+     * Registers the download-finished receiver on the context; the host releases it with
+     * unregisterReceiver() when it is destroyed.
+     */
     public AlreadyApplyAdapter(Context context) {
         this.context = context;
+        //注册广播接收器
+        IntentFilter intentFilter = new IntentFilter();
+        // This action must match the broadcast sent when the certificate download finishes.
+        intentFilter.addAction("apply_download_success"); // 下载完成后发送的广播事件
+        ContextCompat.registerReceiver(context, broadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED); // 注册广播接收器
+    }
+
+    public void unregisterReceiver() {
+        context.unregisterReceiver(broadcastReceiver);
     }
 
     /**
@@ -76,22 +90,22 @@ public class AlreadyApplyAdapter extends RecyclerView.Adapter<AlreadyApplyAdapte
         alreadyApplyViewHolder.apply_tv5.setText(alreadyApplyEntities.get(position).getCertificate_number());//证书编号
         alreadyApplyViewHolder.apply_tv6.setText(alreadyApplyEntities.get(position).getPromulgate_time());//颁证时间
         alreadyApplyViewHolder.apply_tv7.setText(alreadyApplyEntities.get(position).getState_string());//证书状态
-        // What a tap does depends on the status text shown: "下载证书" asks to download, and any other
-        // text opens the saved PDF.
+        // What a tap does depends on the status text shown: "下载证书" asks to download, and
+        // "立即打开", set once the row's download has finished, opens the saved PDF.
         alreadyApplyViewHolder.apply_tv7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (alreadyApplyViewHolder.apply_tv7.getText().toString().equals("下载证书")) {
                     updateDialog(alreadyApplyEntities.get(position).getDownload_url(), "是否下载证书");
                     // Remembers the tapped row so the download-finished receiver knows which row
-                    // to relabel.
+                    // to relabel, and the download which file to write.
                     AlreadyApplyAdapter.this.position = position;
-                }else{
-                    // Every row opens the same file name in the app's external Downloads folder.
-                    // It must match the name passed to DownloadApplyUtils.
+                }else if (alreadyApplyViewHolder.apply_tv7.getText().toString().equals("立即打开")){
+                    // Each row has its own file in the app's external Downloads folder. The name
+                    // must match the one passed to DownloadApplyUtils.
                     openFileEx(new File(
                             context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
-                            "ICTP_CERTIFICATE.pdf"
+                            "ICTP_CERTIFICATE_" + position + ".pdf"
                     ).getPath(), "pdf");
                 }
             }
@@ -112,9 +126,6 @@ public class AlreadyApplyAdapter extends RecyclerView.Adapter<AlreadyApplyAdapte
         private TextView apply_tv6;
         private TextView apply_tv7;
 
-        /**
-         * Each new holder registers the adapter's shared receiver on the adapter's context.
-         */
         public AlreadyApplyViewHolder(@NonNull View itemView) {
             super(itemView);
             apply_tv1 = (TextView) itemView.findViewById(R.id.apply_tv1);
@@ -124,14 +135,6 @@ public class AlreadyApplyAdapter extends RecyclerView.Adapter<AlreadyApplyAdapte
             apply_tv5 = (TextView) itemView.findViewById(R.id.apply_tv5);
             apply_tv6 = (TextView) itemView.findViewById(R.id.apply_tv6);
             apply_tv7 = (TextView) itemView.findViewById(R.id.apply_tv7);
-
-
-
-            //注册广播接收器
-            IntentFilter intentFilter = new IntentFilter();
-            // This action must match the broadcast sent when the certificate download finishes.
-            intentFilter.addAction("apply_download_success"); // 下载完成后发送的广播事件
-            androidx.core.content.ContextCompat.registerReceiver(context, broadcastReceiver, intentFilter, androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED); // 注册广播接收器
         }
     }
     //创建广播接收器
@@ -148,7 +151,7 @@ public class AlreadyApplyAdapter extends RecyclerView.Adapter<AlreadyApplyAdapte
     //弹窗确认后下载文件
     private void updateDialog(String url,String details){
         // Cancel only closes the dialog. Download closes it, then starts the download with the URL
-        // and the fixed file name.
+        // and the tapped row's file name.
         updateDialog = new UpdateDialog(context, details, new UpdateDialog.ButtonListener() {
             @Override
             public void onclick(View view) {
@@ -158,7 +161,7 @@ public class AlreadyApplyAdapter extends RecyclerView.Adapter<AlreadyApplyAdapte
                         break;
                     case R.id.tv_downLoad:
                         updateDialog.dismiss();
-                        downloadApplyUtils = new DownloadApplyUtils(context, url, "ICTP_CERTIFICATE.pdf");
+                        downloadApplyUtils = new DownloadApplyUtils(context, url, "ICTP_CERTIFICATE_" + position + ".pdf");
                         break;
                 }
             }
@@ -171,14 +174,16 @@ public class AlreadyApplyAdapter extends RecyclerView.Adapter<AlreadyApplyAdapte
     //打开文件
     public void openFileEx(String fileName, String fileType) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {
-            StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-            StrictMode.setVmPolicy(builder.build());
-        }
-
-
         File file = new File(fileName);
-        intent.setDataAndType(Uri.fromFile(file), Utils.getMap(fileType));
+        Uri uri;
+        if (Build.VERSION.SDK_INT >= 24) {
+            // The viewer reads the app's private file through the app's FileProvider.
+            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } else {
+            uri = Uri.fromFile(file);
+        }
+        intent.setDataAndType(uri, Utils.getMap(fileType));
         context.startActivity(intent);
     }
 }

@@ -165,9 +165,8 @@ public class Fragment1 extends BaseFragment implements View.OnClickListener{
                             public void onResponse(ApplyCenterListEntity response) {
                                 Log.e("*-*-", response.getDatas().toString());
 
-                                // Assumes getDatas() is present. The error listener is empty, so a
-                                // failed request leaves flag null, isApplyState at 1 and the form
-                                // fields empty.
+                                // Assumes getDatas() is present. A failed request shows a toast and
+                                // leaves flag null, isApplyState at 1 and the form fields empty.
                                 flag = response.getDatas().getFlag();
 
                                 isApplyState = response.getDatas().getApply();
@@ -200,7 +199,9 @@ public class Fragment1 extends BaseFragment implements View.OnClickListener{
                         },
                         new Response.ErrorListener() {
                             @Override
-                            public void onErrorResponse(VolleyError error) {}
+                            public void onErrorResponse(VolleyError error) {
+                                Toast.makeText(getActivity(),"获取失败",Toast.LENGTH_SHORT).show();
+                            }
                         });
 
         // 设置标记
@@ -467,7 +468,7 @@ public class Fragment1 extends BaseFragment implements View.OnClickListener{
                 new GsonRequest<SelectCourseListResult>(Request.Method.POST, params, URL.CommitCertificateURL, SelectCourseListResult.class,
                         new Response.Listener<SelectCourseListResult>() {
                             // Success is recognised only by the exact result text "提交成功". Any
-                            // other result gives no message and keeps the form open.
+                            // other result shows "申请失败" and keeps the form open.
                             @Override
                             public void onResponse(SelectCourseListResult response) {
                                 //复用课程选择的结果数据类型
@@ -476,6 +477,8 @@ public class Fragment1 extends BaseFragment implements View.OnClickListener{
 
                                     layout_1.setVisibility(View.VISIBLE);
                                     layout_2.setVisibility(View.GONE);
+                                } else {
+                                    Toast.makeText(getActivity(),"申请失败",Toast.LENGTH_LONG).show();
                                 }
                             }
                         },

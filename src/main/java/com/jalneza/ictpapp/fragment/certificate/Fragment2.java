@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,7 +102,8 @@ public class Fragment2 extends BaseFragment {
                             public void onResponse(AlreadyApplyListEntity response) {
 
                                 // Only code "0" changes the screen. Other codes and network errors
-                                // leave both layouts as the layout file sets them.
+                                // leave both layouts as the layout file sets them; a network error
+                                // shows a toast.
                                 if (response.getCode().equals("0")) {
                                     // One or more entries shows the list. An empty list shows the
                                     // no-certificate screen and leaves the adapter's data
@@ -121,7 +123,7 @@ public class Fragment2 extends BaseFragment {
                         new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-
+                                Toast.makeText(getActivity(),"获取失败",Toast.LENGTH_SHORT).show();
                             }
                         });
 
@@ -141,6 +143,9 @@ public class Fragment2 extends BaseFragment {
             // This is the same tag Fragment1 gives its submit request. If both fragments use the
             // same queue, destroying this fragment cancels that submission too.
             requestQueue.cancelAll("submit_apply");
+        }
+        if (alreadyApplyAdapter != null) {
+            alreadyApplyAdapter.unregisterReceiver();
         }
     }
 }

@@ -82,6 +82,7 @@ public class MyCenterFragment extends BaseImmersionFragment {
      */
     private RequestQueue requestQueue;
     private StudyDialog studyDialog;// 暂停课程的选择对话框
+    private int studyDialogType;// the clickIndex studyDialog was built with
     private TimePickerView timePickerDialog;// 选择时间的对话框
     private SharedDialog sharedDialog;//分享对话框
 
@@ -361,11 +362,12 @@ public class MyCenterFragment extends BaseImmersionFragment {
      * 显示暂停课程对话框
      */
     public void showStudyDialog(int clickIndex) {
-        // clickIndex reaches StudyDialog only through its constructor on first creation. Later
-        // calls show the existing instance unchanged.
-        if (studyDialog != null) {
+        // clickIndex reaches StudyDialog only through its constructor. Later calls with the same
+        // clickIndex show the existing instance; another clickIndex builds a new one.
+        if (studyDialog != null && studyDialogType == clickIndex) {
             studyDialog.show();
         } else {
+            studyDialogType = clickIndex;
             studyDialog = new StudyDialog(getActivity(), clickIndex, new StudyDialog.StudyButtonListener() {
                 @Override
                 public void onclick(View v, String time) {

@@ -76,6 +76,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     private int firstTag = 0;
 
     private StudyDialog studyDialog;
+    private int studyDialogType;// the type studyDialog was built with
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -382,12 +383,13 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     }
 
     public void showStudyDialog(int type) {
-        // The dialog is built once. Later calls only show the existing instance, so `type` takes
-        // effect only on the first call. The action on confirm does not depend on `type`: it reads
+        // The dialog is rebuilt only when `type` differs from the one it was built with; otherwise
+        // the existing instance is shown. The action on confirm does not depend on `type`: it reads
         // the stored study status when the button is pressed.
-        if (studyDialog != null) {
+        if (studyDialog != null && studyDialogType == type) {
             studyDialog.show();
         } else {
+            studyDialogType = type;
             studyDialog = new StudyDialog(getActivity(), type, new StudyDialog.StudyButtonListener() {
                 @Override
                 public void onclick(View v, String date) {
@@ -483,6 +485,10 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
         }
         //  注销广播
         getActivity().unregisterReceiver(broadcastReceiver);
+        // The dialog cannot be cancelled, so it may still be showing when the host goes.
+        if (studyDialog != null && studyDialog.isShowing()) {
+            studyDialog.dismiss();
+        }
     }
 
     public void getStartStudyData(String uid, String date) {
