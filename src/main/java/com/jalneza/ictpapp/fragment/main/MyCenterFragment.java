@@ -606,5 +606,9 @@ public class MyCenterFragment extends BaseImmersionFragment {
             requestQueue.cancelAll("getStartStudyRequest");
             requestQueue.cancelAll("getEndStudyRequest");
         }
+        // The dialog cannot be cancelled, so it may still be showing when the host goes.
+        if (studyDialog != null && studyDialog.isShowing()) {
+            studyDialog.dismiss();
+        }
     }
 }

@@ -16,6 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -266,7 +268,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
         filter.addAction("dismiss_study_dialog");
         filter.addAction("show_study_dialog");
         //注册广播,第二个广播参数：IntentFilter 中的 Action 的对象
-        getActivity().registerReceiver(broadcastReceiver, filter);
+        ContextCompat.registerReceiver(getActivity(), broadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
 
