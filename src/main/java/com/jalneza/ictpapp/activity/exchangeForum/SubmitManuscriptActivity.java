@@ -305,7 +305,14 @@ public class SubmitManuscriptActivity extends BaseActivity implements GridImageA
         if (file.size()>0){
             // Every file goes under the same "file" field name, one multipart part per file.
             for (String url:file){
-                requestParams.addBodyParameter("file",new File(Utils.getRealFilePath(this, Uri.parse(url))));
+                // A URI that resolves to no file stops the send.
+                String realPath = Utils.getRealFilePath(this, Uri.parse(url));
+                if (realPath == null){
+                    loadingDialog.dismiss();
+                    Toast.makeText(SubmitManuscriptActivity.this,"发布失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                requestParams.addBodyParameter("file",new File(realPath));
             }
         }
         requestParams.addBodyParameter("userToken",userToken);

@@ -264,8 +264,15 @@ public class SendQuestionActivity extends BaseActivity {
 
         if(file.size()>0){
             for (String path:file) {
-                // Each path string is parsed as a Uri and resolved to a file path before upload.
-                params.addBodyParameter("file",new File(Utils.getRealFilePath(this, Uri.parse(path))));
+                // Each path string is parsed as a Uri and resolved to a file path before upload. A
+                // URI that resolves to no file stops the send.
+                String realPath = Utils.getRealFilePath(this, Uri.parse(path));
+                if (realPath == null) {
+                    loadingDialog.dismiss();
+                    Toast.makeText(SendQuestionActivity.this, "发布失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                params.addBodyParameter("file",new File(realPath));
             }
         }
         params.addBodyParameter("userToken",userToken);
