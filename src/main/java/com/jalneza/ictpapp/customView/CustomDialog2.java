@@ -58,7 +58,7 @@ public class CustomDialog2 extends Dialog implements View.OnClickListener {
             tv_content.setText(Html.fromHtml("请确认申请 <font color=\"#F85E56\">学习课程包 B  </font>。"));//部分文字变色
         }
         else if (titleName.equals("3")){
-            tv_content.setText(Html.fromHtml("请确认申请 <font color=\"#F85E56\">学习课程包 A和学习课程包 B "));//部分文字变色
+            tv_content.setText(Html.fromHtml("请确认申请 <font color=\"#F85E56\">学习课程包 A和学习课程包 B </font>。"));//部分文字变色
         }
 
     }

@@ -15,10 +15,12 @@ import com.jalneza.ictpapp.activity.home.SignAskActivity;
 import com.jalneza.ictpapp.activity.order.OrderCommendActivity;
 import com.jalneza.ictpapp.activity.order.OrderDetailsActivity;
 import com.jalneza.ictpapp.activity.videoStudy.VideoStudyActivity;
+import com.jalneza.ictpapp.activity.videoStudy.VideoStudyActivity2;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +67,15 @@ public class CoursePageTest {
     }
 
     @Test
+    public void theEarlierCoursePageNamesAndIntroducesTheTeacher() {
+        Intent intent = new Intent(Screens.app(), VideoStudyActivity2.class).putExtra("courseId", "101");
+        VideoStudyActivity2 page = Robolectric.buildActivity(VideoStudyActivity2.class, intent).setup().get();
+        Host.idleUntil(() -> Host.texts(page).contains("2025-09-01"));
+        assertEquals("王芳", Screens.text(page, R.id.tv_teacher_name));
+        assertEquals("北京语言大学副教授，从事国际中文教学二十年。", Screens.text(page, R.id.tv_teacher_introduce));
+    }
+
+    @Test
     public void theCatalogueFoldsAndPlaysAnOpenLessonButNotALockedOne() {
         VideoStudyActivity page = Screens.coursePage("101", "A");
         RecyclerView units = tab(page, "目录", R.id.rv_catalogue);
@@ -85,6 +96,23 @@ public class CoursePageTest {
 
         Screens.tap(units.getChildAt(0), R.id.iv_zhedie);
         Host.idleUntil(() -> Screens.withText(units, "课程导入") == null);
+    }
+
+    @Test
+    public void anOpenUnitScrolledAwayLeavesTheOtherUnitsFolded() {
+        VideoStudyActivity page = Screens.coursePage("114", "");
+        RecyclerView units = tab(page, "目录", R.id.rv_catalogue);
+        Host.idleUntil(() -> units.getChildCount() > 0);
+        Screens.tap(units.getChildAt(0), R.id.iv_zhedie);
+        Host.idleUntil(() -> Screens.withText(units, "平台介绍") != null);
+        while (units.canScrollVertically(1)) {
+            units.scrollBy(0, 30);
+            Screens.idle();
+        }
+        assertTrue(Host.texts(units).toString(), Host.texts(units).containsAll(Arrays.asList("第6单元", "课后辅导")));
+        for (String lesson : new String[]{"设备调试", "直播技巧", "录课流程", "测评工具", "作业批改"}) {
+            assertNull(lesson, Screens.withText(units, lesson));
+        }
     }
 
     @Test

@@ -17,7 +17,9 @@ import com.jalneza.ictpapp.fragment.oldCourse.SingleCourseFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -26,17 +28,23 @@ import java.util.List;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class OldCourseTest {
 
-    private static OldCourseActivity fromHome() {
+    private static ActivityController<OldCourseActivity> openFromHome() {
         MainActivity main = Screens.main();
         Screens.tap(main, R.id.iv_old_ictp);
-        OldCourseActivity old = Screens.open(main, OldCourseActivity.class);
-        assertTrue(Host.texts(old).containsAll(Arrays.asList("往期课程", "单门课程", "课程套餐")));
+        ActivityController<OldCourseActivity> old = Robolectric.buildActivity(OldCourseActivity.class, Screens.started(main, OldCourseActivity.class)).setup();
+        assertTrue(Host.texts(old.get()).containsAll(Arrays.asList("往期课程", "单门课程", "课程套餐")));
         return old;
+    }
+
+    private static OldCourseActivity fromHome() {
+        return openFromHome().get();
     }
 
     @Test
@@ -71,6 +79,20 @@ public class OldCourseTest {
         assertEquals(u.id, order.uid);
         assertEquals("package", order.type);
         assertEquals(Arrays.asList("111", "112", "113"), order.courseIds);
+    }
+
+    @Test
+    public void closingThePageBeforeTheBundleOrderIsAnsweredOpensNothing() {
+        Screens.signIn("old-close@example.com");
+        ActivityController<OldCourseActivity> page = openFromHome();
+        OldCourseActivity old = page.get();
+        Screens.click(old.findViewById(R.id.ti_old), "课程套餐");
+        View bundle = Screens.fragment(old, CoursePackageFragment.class).getView();
+        Host.idleUntil(() -> Host.texts(bundle).contains("699（RMB）"));
+        Screens.tap(bundle, R.id.tv_buy_old_coursepackage);
+        page.pause().stop().destroy();
+        Screens.settle();
+        assertNull(shadowOf(old).peekNextStartedActivity());
     }
 
     @Test

@@ -75,6 +75,9 @@ public class CourseCatalogueAdapter extends RecyclerView.Adapter<CourseCatalogue
         courseTwoCatalogueAdapter.setDataList(courseCatalogueEntities.get(position).getChildren());
         courseCatalogueViewHolder.unit.setText(courseCatalogueEntities.get(position).getUnit_num());
         courseCatalogueViewHolder.title.setText(courseCatalogueEntities.get(position).getUnit_name());
+        // A recycled holder shows the fold state of the unit it is bound to now.
+        courseCatalogueViewHolder.iv_zhedie.setImageResource(courseCatalogueEntities.get(position).isZhedie() ? R.drawable.shang : R.drawable.xia);
+        courseCatalogueViewHolder.rv_erji.setVisibility(courseCatalogueEntities.get(position).isZhedie() ? View.VISIBLE : View.GONE);
         courseCatalogueViewHolder.iv_zhedie.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

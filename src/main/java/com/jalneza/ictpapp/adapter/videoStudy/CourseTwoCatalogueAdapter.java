@@ -65,8 +65,8 @@ public class CourseTwoCatalogueAdapter extends RecyclerView.Adapter<CourseTwoCat
                 }
             }
         });
-        // With showVideo 1, the icon is chosen by catalogtype "01" to "04". Any other type sets no
-        // image, so the view keeps whatever it last showed. catalogtype must be non-null.
+        // With showVideo 1, the icon is chosen by catalogtype "01" to "04". Any other type shows no
+        // image. catalogtype must be non-null.
         if(courseCatalogueEntities.get(position).getShowVideo()==1){
             if (courseCatalogueEntities.get(position).getCatalogtype().equals("01")){
                 courseCatalogueViewHolder.iv_two_img.setImageResource(R.drawable.course_img4);
@@ -76,6 +76,8 @@ public class CourseTwoCatalogueAdapter extends RecyclerView.Adapter<CourseTwoCat
                 courseCatalogueViewHolder.iv_two_img.setImageResource(R.drawable.course_img8);
             }else if (courseCatalogueEntities.get(position).getCatalogtype().equals("04")){
                 courseCatalogueViewHolder.iv_two_img.setImageResource(R.drawable.course_img7);
+            }else {
+                courseCatalogueViewHolder.iv_two_img.setImageDrawable(null);
             }//显示锁图片
         }else {
             // Any showVideo other than 1 shows the lock icon.

@@ -289,9 +289,10 @@ public class CourseFragment extends BaseImmersionFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // A network or parse failure only closes the dialog. The list keeps whatever it
-                // showed before.
+                // A network or parse failure closes the dialog and toasts. The list keeps
+                // whatever it showed before.
                 loadingDialog.dismiss();
+                Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
             }
         });
         // The tag lets queued requests be cancelled together through RequestQueue.cancelAll(tag).
@@ -329,6 +330,15 @@ public class CourseFragment extends BaseImmersionFragment {
                     }
                 }
                 break;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.cancelAll("study_state_Request1");
+            loadingDialog.dismiss();
         }
     }
 }

@@ -178,6 +178,7 @@ public class CoursePackageFragment extends BaseImmersionFragment {
         //防止页面关闭，过久未返回数据
         if (requestQueue != null) {
             requestQueue.cancelAll("old_package_course_list");
+            requestQueue.cancelAll("submit_order");
         }
     }
 }

@@ -108,7 +108,8 @@ public class StudyFragment2 extends BaseFragment implements View.OnClickListener
      */
     private void initView() {
         loadingDialog = new LoadingDialog(getActivity());
-        // The user cannot cancel the dialog; only the success or error callback dismisses it.
+        // The user cannot cancel the dialog; the success or error callback, or onDestroy,
+        // dismisses it.
         loadingDialog.setCancelable(false);
         requestQueue = ICTPApplication.ICTPRequest();
         rv_studying2 = view.findViewById(R.id.rv_studying2);
@@ -171,9 +172,10 @@ public class StudyFragment2 extends BaseFragment implements View.OnClickListener
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Failures only dismiss the dialog, with no toast, so the screen keeps whatever it
-                // showed before.
+                // Failures dismiss the dialog and toast, and the screen keeps whatever it showed
+                // before.
                 loadingDialog.dismiss();
+                Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
             }
         });
         // The tag must match the string passed to cancelAll in onDestroy. Being unique per tab
@@ -189,6 +191,7 @@ public class StudyFragment2 extends BaseFragment implements View.OnClickListener
         // fragment is destroyed unseen.
         if (requestQueue != null) {
             requestQueue.cancelAll("study_state_Request2");
+            loadingDialog.dismiss();
         }
     }
 

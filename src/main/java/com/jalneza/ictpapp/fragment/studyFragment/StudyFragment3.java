@@ -105,7 +105,8 @@ public class StudyFragment3 extends BaseFragment implements View.OnClickListener
 
     private void initView() {
         loadingDialog = new LoadingDialog(getActivity());
-        // The dialog is not user-cancelable, so only the success or error callback closes it.
+        // The dialog is not user-cancelable, so the success or error callback, or onDestroy,
+        // closes it.
         loadingDialog.setCancelable(false);
         requestQueue = ICTPApplication.ICTPRequest();
         rv_studying3 = view.findViewById(R.id.rv_studying3);
@@ -164,9 +165,10 @@ public class StudyFragment3 extends BaseFragment implements View.OnClickListener
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On failure only the dialog is closed. No toast appears and the views stay as
-                // they were.
+                // On failure the dialog is closed and a toast appears; the views stay as they
+                // were.
                 loadingDialog.dismiss();
+                Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
             }
         });
         // The tag must equal the one cancelled in onDestroy, and must differ per tab so other
@@ -182,6 +184,7 @@ public class StudyFragment3 extends BaseFragment implements View.OnClickListener
         // fragment is destroyed unseen.
         if (requestQueue != null) {
             requestQueue.cancelAll("study_state_Request3");
+            loadingDialog.dismiss();
         }
     }
 

@@ -104,7 +104,7 @@ public class StudyFragment4 extends BaseFragment implements View.OnClickListener
 
     private void initView() {
         loadingDialog = new LoadingDialog(getActivity());
-        // The dialog cannot be cancelled by the user; only the callbacks below dismiss it.
+        // The dialog cannot be cancelled by the user; the callbacks below or onDestroy dismiss it.
         loadingDialog.setCancelable(false);
         requestQueue = ICTPApplication.ICTPRequest();
         // fragment_study4 must contain a view with id rv_studying3 for this lookup to find the
@@ -162,8 +162,9 @@ public class StudyFragment4 extends BaseFragment implements View.OnClickListener
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Failures only dismiss the dialog, with no message, leaving the screen as it was.
+                // Failures dismiss the dialog and toast, leaving the screen as it was.
                 loadingDialog.dismiss();
+                Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
             }
         });
         // The tag must match cancelAll in onDestroy and stay unique so that other tabs' requests
@@ -179,6 +180,7 @@ public class StudyFragment4 extends BaseFragment implements View.OnClickListener
         // destroyed unseen.
         if (requestQueue != null) {
             requestQueue.cancelAll("study_state_Request4");
+            loadingDialog.dismiss();
         }
     }
 

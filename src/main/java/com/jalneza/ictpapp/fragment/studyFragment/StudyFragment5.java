@@ -163,11 +163,11 @@ public class StudyFragment5 extends BaseFragment implements View.OnClickListener
                     } else if (SharedPreferencesUtils.getUBuyCourse().equals("TBD") && view1 == 1 && view2 == 0) {
                         newDialog("1", "A");
                     } else if (SharedPreferencesUtils.getUBuyCourse().equals("TBD") && view1 == 0 && view2 == 1) {
-                        newDialog("1", "B");
+                        newDialog("2", "B");
                     } else if (SharedPreferencesUtils.getUBuyCourse().equals("TBD") && view1 == 1 && view2 == 1) {
-                        newDialog("1", "A&B");
+                        newDialog("3", "A&B");
                     } else if (SharedPreferencesUtils.getUBuyCourse().equals("Package A") && view1 == 1 && view2 == 1) {
-                        newDialog("1", "B");
+                        newDialog("2", "B");
                     } else if (SharedPreferencesUtils.getUBuyCourse().equals("Package B") && view2 == 1 && view1 == 1) {
                         newDialog("1", "A");
                     }
@@ -263,8 +263,7 @@ public class StudyFragment5 extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Unlike getSelectCourseData, this shows no loading dialog. The only feedback is the toast on
-     * response.
+     * Unlike getSelectCourseData, this shows no loading dialog. The only feedback is a toast.
      */
     public void sendSelectPackage(String uid, String packageid) {
         Map<String, String> map = new HashMap<String, String>();
@@ -282,7 +281,7 @@ public class StudyFragment5 extends BaseFragment implements View.OnClickListener
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getActivity(), "申请失败", Toast.LENGTH_SHORT).show();
             }
         });
         strRequest.setTag("study_send_select_package");
@@ -297,6 +296,7 @@ public class StudyFragment5 extends BaseFragment implements View.OnClickListener
         if (requestQueue != null) {
             requestQueue.cancelAll("study_new_Request");
             requestQueue.cancelAll("study_send_select_package");
+            loadingDialog.dismiss();
         }
     }
 }

@@ -59,8 +59,8 @@ public class VideoStudyFragment2 extends BaseFragment {
         tv_start_time.setText(courseInfoEntity.getClassbegin_time());
         // This is plain setText, so any markup in the introduction appears literally.
         tv_introduce.setText(courseInfoEntity.getCourse_introduction());
-        tv_teacher_name.setText(courseInfoEntity.getVideo_title());
-        tv_teacher_introduce.setText(courseInfoEntity.getVideo_title());
+        tv_teacher_name.setText(courseInfoEntity.getTeacher_name());
+        tv_teacher_introduce.setText(courseInfoEntity.getTeacher_introduce());
         Glide.with(getActivity()).load(courseInfoEntity.getTeacher_head()).into(iv_teacher_img);
     }
 
