@@ -108,7 +108,8 @@ public class StudyFragment1 extends BaseFragment implements View.OnClickListener
      */
     private void initView() {
         loadingDialog = new LoadingDialog(getActivity());
-        // The user cannot dismiss the dialog; only the response or error callback closes it.
+        // The user cannot dismiss the dialog; the response or error callback, or onDestroy,
+        // closes it.
         loadingDialog.setCancelable(false);
         requestQueue = ICTPApplication.ICTPRequest();
         rv_studying = view.findViewById(R.id.rv_studying);
@@ -170,9 +171,10 @@ public class StudyFragment1 extends BaseFragment implements View.OnClickListener
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Network or parse failures only close the dialog. No message is shown and the
-                // views keep their current state.
+                // Network or parse failures close the dialog and toast; the views keep their
+                // current state.
                 loadingDialog.dismiss();
+                Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
             }
         });
         // The tag differs per tab, so cancelAll in onDestroy cancels only this tab's request. Both
@@ -188,6 +190,7 @@ public class StudyFragment1 extends BaseFragment implements View.OnClickListener
         // destroyed before it was ever shown has no queue.
         if (requestQueue != null) {
             requestQueue.cancelAll("study_state_Request1");
+            loadingDialog.dismiss();
         }
     }
 
