@@ -155,6 +155,24 @@ public class HomeTabTest {
     }
 
     @Test
+    public void aNoticeHeaderWithNothingBehindItOpensNothing() {
+        MainActivity guest = Screens.home();
+        Screens.tap(guest, R.id.iv_message);
+        StudentNotifyActivity failed = Screens.open(guest, StudentNotifyActivity.class);
+        Host.idleUntil(() -> ShadowToast.showedToast("获取失败"));
+        Screens.tap(failed, R.id.tv_title1);
+
+        Screens.signIn("home-fewnotices@example.com");
+        MainActivity home = Screens.home();
+        Screens.tap(home, R.id.iv_message);
+        StudentNotifyActivity notices = Screens.open(home, StudentNotifyActivity.class);
+        Host.idleUntil(() -> Screens.text(notices, R.id.tv_title1).equals("平台维护公告"));
+        Screens.tap(notices, R.id.tv_title2);
+        Screens.settle();
+        assertNull(Screens.showing(NotifyDetailsDialog.class));
+    }
+
+    @Test
     public void noDotWithoutATokenNorWhenEverythingIsRead() {
         MainActivity guest = Screens.home();
         Screens.settle(guest);

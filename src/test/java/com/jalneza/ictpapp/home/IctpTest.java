@@ -93,6 +93,17 @@ public class IctpTest {
     }
 
     @Test
+    public void theCourseIntroductionShowsAgainAfterAnotherTab() {
+        NewICTPActivity ictp = ictp();
+        RecyclerView packageA = ictp.findViewById(R.id.rv_1);
+        Host.idleUntil(() -> packageA.getAdapter().getItemCount() == 3);
+        select(ictp, 1);
+        select(ictp, 2);
+        select(ictp, 0);
+        assertTrue(Host.texts(ictp).toString(), Host.texts(ictp).contains("Package A"));
+    }
+
+    @Test
     public void theStartDatesTabListsTheDatesAndSignsUp() {
         NewICTPActivity ictp = ictp();
         select(ictp, 1);
@@ -118,8 +129,12 @@ public class IctpTest {
         select(ictp, 3);
         WebView faq = ictp.findViewById(R.id.wv_question);
         assertEquals("file:///android_asset/changjianwenti/index.html", shadowOf(faq).getLastLoadedUrl());
-        shadowOf(faq).getWebViewClient().shouldOverrideUrlLoading(faq, "https://portal.example/faq");
+        assertTrue(shadowOf(faq).getWebViewClient().shouldOverrideUrlLoading(faq, "https://portal.example/faq"));
         assertEquals("https://portal.example/faq", Screens.started(ictp).getDataString());
+        shadowOf(Screens.app()).checkActivities(true);
+        assertTrue(shadowOf(faq).getWebViewClient().shouldOverrideUrlLoading(faq, "weixin://dl/chat"));
+        assertEquals("无法打开此链接", ShadowToast.getTextOfLatestToast());
+        shadowOf(Screens.app()).checkActivities(false);
 
         select(ictp, 4);
         Screens.tap(ictp, R.id.ll_process2);

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,10 +26,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -93,6 +97,19 @@ public class UpdateTest {
         assertEquals("package:com.jalneza.ictpapp", settings.getDataString());
         shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null);
         assertInstalls(Screens.started(activity));
+    }
+
+    @Test
+    public void closingTheAppDuringAForcedDownloadStopsItsProgressPolling() throws Exception {
+        Context app = Screens.app();
+        version.put("appNewVersionCode", app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode + 1);
+        version.put("forcedUpdate", "1");
+        Screens.start();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.tap(Screens.waitFor(CompelUpdateDialog.class), R.id.tv_downLoad);
+        assertNotNull(Screens.showing(DownLoadProgressDialog.class));
+        main.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test

@@ -259,7 +259,8 @@ public class NewsDetailsActivity extends BaseActivity {
         super.onDestroy();
         if (requestQueue != null){
             // Cancelling by tag stops Volley from delivering these responses, whose listeners
-            // would otherwise update iv_collect after the screen is gone.
+            // would otherwise update wv_news or iv_collect after the screen is gone.
+            requestQueue.cancelAll("news_details");
             requestQueue.cancelAll("is_favorite");
             requestQueue.cancelAll("add_favorite");
             requestQueue.cancelAll("detele_favorite");

@@ -124,14 +124,15 @@ public class StudentNotifyActivity extends BaseActivity implements View.OnClickL
             public void OnItemClicklis(int i) {
                 // Position i indexes announcement_list, the tail without the header entry. The
                 // read flag is set locally, and only that row is redrawn.
+                boolean wasRead = "1".equals(announcement_list.get(i).getRead_status());
                 announcement_list.get(i).setRead_status("1");
                 studentNotifyAdapter1.notifyItemChanged(i);
                 // The badge count starts from the server's announcement_num and is kept locally.
                 // For example, 3 becomes 2 and is shown. When the count would reach 0 the badge is
-                // hidden instead.
-                if (notifyListEntity.getAnnouncement_num() -1 == 0){
+                // hidden instead. An entry already read leaves the count as it is.
+                if (!wasRead && notifyListEntity.getAnnouncement_num() -1 == 0){
                     tv_num1.setVisibility(View.GONE);
-                }else {
+                }else if (!wasRead) {
                     tv_num1.setText(""+(notifyListEntity.getAnnouncement_num() -1));
                     notifyListEntity.setAnnouncement_num(notifyListEntity.getAnnouncement_num() -1);
                 }
@@ -147,13 +148,14 @@ public class StudentNotifyActivity extends BaseActivity implements View.OnClickL
         studentNotifyAdapter2.setOnClickLis(new onItemClickLis() {
             @Override
             public void OnItemClicklis(int i) {
+                boolean wasRead = "1".equals(notify_list.get(i).getRead_status());
                 notify_list.get(i).setRead_status("1");
                 studentNotifyAdapter2.notifyItemChanged(i);
                 // This uses the same local countdown as the announcement list, applied to
                 // notify_num.
-                if (notifyListEntity.getNotify_num() -1 == 0){
+                if (!wasRead && notifyListEntity.getNotify_num() -1 == 0){
                     tv_num2.setVisibility(View.GONE);
-                }else {
+                }else if (!wasRead) {
                     tv_num2.setText(""+(notifyListEntity.getNotify_num()-1));
                     notifyListEntity.setNotify_num(notifyListEntity.getNotify_num() -1);
                 }
@@ -167,13 +169,14 @@ public class StudentNotifyActivity extends BaseActivity implements View.OnClickL
         studentNotifyAdapter3.setOnClickLis(new onItemClickLis() {
             @Override
             public void OnItemClicklis(int i) {
+                boolean wasRead = "1".equals(remind_list.get(i).getRead_status());
                 remind_list.get(i).setRead_status("1");
                 studentNotifyAdapter3.notifyItemChanged(i);
                 // This uses the same local countdown as the announcement list, applied to
                 // remind_num.
-                if (notifyListEntity.getRemind_num() -1 == 0){
+                if (!wasRead && notifyListEntity.getRemind_num() -1 == 0){
                     tv_num3.setVisibility(View.GONE);
-                }else {
+                }else if (!wasRead) {
                     tv_num3.setText(""+(notifyListEntity.getRemind_num() -1));
                     notifyListEntity.setRemind_num(notifyListEntity.getRemind_num() -1);
                 }
@@ -187,13 +190,14 @@ public class StudentNotifyActivity extends BaseActivity implements View.OnClickL
         studentNotifyAdapter4.setOnClickLis(new onItemClickLis() {
             @Override
             public void OnItemClicklis(int i) {
+                boolean wasRead = "1".equals(letter_list.get(i).getRead_status());
                 letter_list.get(i).setRead_status("1");
                 studentNotifyAdapter4.notifyItemChanged(i);
                 // This uses the same local countdown as the announcement list, applied to
                 // letter_num.
-                if (notifyListEntity.getLetter_num() -1 == 0){
+                if (!wasRead && notifyListEntity.getLetter_num() -1 == 0){
                     tv_num4.setVisibility(View.GONE);
-                }else {
+                }else if (!wasRead) {
                     tv_num4.setText(""+(notifyListEntity.getLetter_num() -1));
                     notifyListEntity.setLetter_num(notifyListEntity.getLetter_num() -1);
                 }
@@ -243,23 +247,35 @@ public class StudentNotifyActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
             case R.id.tv_title1:
+                // The header shows entry 0 of the server list, which is not in announcement_list,
+                // so its id comes from notifyListEntity. Before a successful list load, or with
+                // an empty list, the header has no entry and a tap does nothing.
+                if (notifyListEntity == null || notifyListEntity.getAnnouncement_list().isEmpty()) {
+                    break;
+                }
                 // Opening the header entry hides its unread dot right away, before the details
                 // request returns.
                 iv_notify_dian1.setVisibility(View.INVISIBLE);
-                // The header shows entry 0 of the server list, which is not in announcement_list,
-                // so its id comes from notifyListEntity. This relies on a successful list load
-                // having set notifyListEntity and on that list holding at least one entry.
                 getNotifyDetailsData(notifyListEntity.getAnnouncement_list().get(0).getId(),SharedPreferencesUtils.getUid(),"0");
                 break;
             case R.id.tv_title2:
+                if (notifyListEntity == null || notifyListEntity.getNotify_list().isEmpty()) {
+                    break;
+                }
                 iv_notify_dian2.setVisibility(View.INVISIBLE);
                 getNotifyDetailsData(notifyListEntity.getNotify_list().get(0).getId(),SharedPreferencesUtils.getUid(),"1");
                 break;
             case R.id.tv_title3:
+                if (notifyListEntity == null || notifyListEntity.getRemind_list().isEmpty()) {
+                    break;
+                }
                 iv_notify_dian3.setVisibility(View.INVISIBLE);
                 getNotifyDetailsData(notifyListEntity.getRemind_list().get(0).getId(),SharedPreferencesUtils.getUid(),"2");
                 break;
             case R.id.tv_title4:
+                if (notifyListEntity == null || notifyListEntity.getLetter_list().isEmpty()) {
+                    break;
+                }
                 iv_notify_dian4.setVisibility(View.INVISIBLE);
                 getNotifyDetailsData(notifyListEntity.getLetter_list().get(0).getId(),SharedPreferencesUtils.getUid(),"3");
                 break;
@@ -418,6 +434,8 @@ public class StudentNotifyActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A cancelled list request never dismisses the loading dialog, so it is dismissed here.
+        loadingDialog.dismiss();
         if (requestQueue != null){
             // Both tags are cancelled so that no response arrives after the activity is destroyed
             // to update views or open a dialog on it.

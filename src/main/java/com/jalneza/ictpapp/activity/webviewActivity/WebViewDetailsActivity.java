@@ -42,7 +42,7 @@ public class WebViewDetailsActivity extends BaseActivity implements View.OnClick
         tv_title = findViewById(R.id.tv_title);
         wv_question = findViewById(R.id.wv_question);
         SetWebView(detailsURL);
-        Log.e("urlurlurl--",detailsURL);
+        Log.e("urlurlurl--", "" + detailsURL);
 
     }
 
@@ -102,10 +102,11 @@ public class WebViewDetailsActivity extends BaseActivity implements View.OnClick
             }
             //将url=的链接在网络浏览器进行加载
             Uri uri = Uri.parse(url);
-            // Web links are handed to an outside app through ACTION_VIEW.
+            // Web links are handed to an outside app through ACTION_VIEW, and the WebView stays
+            // on its page.
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(intent);
-            return false;
+            return true;
         }
     }
     @Override

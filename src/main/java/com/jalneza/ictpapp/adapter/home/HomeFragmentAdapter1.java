@@ -60,9 +60,11 @@ public class HomeFragmentAdapter1 extends RecyclerView.Adapter<HomeFragmentAdapt
         //先隐藏掉
         home1ViewHoder.tv_tag1.setVisibility(View.GONE);
         home1ViewHoder.tv_tag2.setVisibility(View.GONE);
+        home1ViewHoder.tv_tag1.setMaxLines(Integer.MAX_VALUE);
         Log.e("-=-=", "-----");
-        // Only the first two tags are shown. Both start hidden above because holders are reused,
-        // and a tag shows only when its name is not empty. The tag list must be non-null.
+        // Only the first two tags are shown. Both start hidden above, and the first with no line
+        // limit as in the layout, because holders are reused. A tag shows only when its name is
+        // not empty. The tag list must be non-null.
         for (int i = 0; i < moreCourseEntities.get(position).getMore_tag().size(); i++) {
             Log.e("-=-=", moreCourseEntities.get(position).getMore_tag().size() + "");
             if (i == 0) {

@@ -32,8 +32,8 @@ public class Fragment1 extends BaseImmersionFragment {
     @Override
     protected void initView() {
         super.initView();
-        // The pages are handed the activity's fragment manager, not this fragment's child manager.
-        courseIntroducePageAdapter = new CourseIntroducePageAdapter(getContext(), getActivity().getSupportFragmentManager());
+        // The pages are nested in this fragment, so they belong to its child fragment manager.
+        courseIntroducePageAdapter = new CourseIntroducePageAdapter(getContext(), getChildFragmentManager());
         mViewPager.setAdapter(courseIntroducePageAdapter);
         // The pager gets its adapter before the indicator is attached, and styling is applied
         // after attaching.

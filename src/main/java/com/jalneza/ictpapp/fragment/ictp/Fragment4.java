@@ -1,10 +1,12 @@
 package com.jalneza.ictpapp.fragment.ictp;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -50,12 +52,16 @@ public class Fragment4 extends BaseImmersionFragment {
     private class wvClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // Every link, whatever its scheme, goes to ACTION_VIEW. If no app handles it,
-            // startActivity throws ActivityNotFoundException.
+            // Every link, whatever its scheme, goes to ACTION_VIEW, and the WebView stays on its
+            // page. If no app handles the link, a toast says so.
             Log.e("url--", "" + url);
             Uri uri = Uri.parse(url);
-            startActivity(new Intent(Intent.ACTION_VIEW, uri));
-            return false;
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(getActivity(), "无法打开此链接", Toast.LENGTH_SHORT).show();
+            }
+            return true;
         }
     }
 

@@ -231,6 +231,7 @@ public class HomeFragment extends BaseImmersionFragment {
                         Log.e("--==", ((int) ((mCursor.getFloat(mCursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)) / mCursor.getFloat(mCursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))) * 100f)) + "");
                         downLoadProgressDialog.setProgress((int) ((mCursor.getFloat(mCursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)) / mCursor.getFloat(mCursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))) * 100f));
                     }
+                    mCursor.close();
                     handler.postDelayed(runnable, 800);
                 }
             }
@@ -634,6 +635,7 @@ public class HomeFragment extends BaseImmersionFragment {
             mReceiverTag = false;
             getActivity().unregisterReceiver(receiver);
         }
+        handler.removeCallbacks(runnable);
 
         super.onDestroy();
     }
