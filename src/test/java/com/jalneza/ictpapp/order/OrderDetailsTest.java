@@ -60,7 +60,7 @@ public class OrderDetailsTest {
     }
 
     @Test
-    public void leavingBeforeTheCancelAnswersShowsNothingMore() {
+    public void leavingBeforeTheCancelAnswersShowsNothingMore() throws InterruptedException {
         String email = "leave@order.test";
         Screens.signIn(email);
         VideoStudyActivity course = Screens.coursePage("111", "");
@@ -68,6 +68,11 @@ public class OrderDetailsTest {
         ActivityController<OrderDetailsActivity> page = Robolectric.buildActivity(OrderDetailsActivity.class,
                 Screens.started(course, OrderDetailsActivity.class)).setup();
         OrderFlow.loaded(page.get()).findViewById(R.id.tv_cancel_order).performClick();
+        // The stand-in takes the cancel; its answer waits on the main looper, which is not run yet.
+        for (long end = System.currentTimeMillis() + 10000; order(email, "111").status != 2
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
         page.pause().stop().destroy();
         ShadowDialog.reset();
         Screens.settle();
