@@ -34,8 +34,7 @@ import java.util.Map;
 public class StudyFragment3 extends BaseFragment implements View.OnClickListener {
 
     /**
-     * The field comments below are from the original file; note that the adapter field holds a
-     * StudyFragmentAdapter1.
+     * Note that the adapter field below holds a StudyFragmentAdapter1.
      */
     private View view;
     /**
