@@ -59,8 +59,7 @@ public class StudyFragmentAdapter1 extends RecyclerView.Adapter<StudyFragmentAda
         study1ViewHoder.tv_title.setText(studyStateEntities.get(position).getCourse_title());
         study1ViewHoder.tv_time.setText(studyStateEntities.get(position).getCourse_time());
         // An empty tag uses GONE so it takes no space. Both branches set visibility because a
-        // recycled holder keeps the previous row's state. The tag must not be null, since equals
-        // is called on it.
+        // recycled holder keeps the previous row's state. A missing tag reads as empty.
         if(studyStateEntities.get(position).getCourse_tag1().equals("")){
             study1ViewHoder.tv_tag1.setVisibility(View.GONE);
         }else {

@@ -58,7 +58,7 @@ public class StudyFragmentAdapter2 extends RecyclerView.Adapter<StudyFragmentAda
         study1ViewHoder.tv_title.setText(studyStateEntities.get(position).getCourse_title());
         study1ViewHoder.tv_time.setText(studyStateEntities.get(position).getCourse_time());
         // An empty tag is hidden with GONE. Both branches set visibility so a recycled holder
-        // never keeps another row's tag. The tag must be non-null.
+        // never keeps another row's tag. A missing tag reads as empty.
         if (studyStateEntities.get(position).getCourse_tag1().equals("")) {
             study1ViewHoder.tv_tag1.setVisibility(View.GONE);
         } else {

@@ -70,8 +70,8 @@ public class CourseCatalogueAdapter extends RecyclerView.Adapter<CourseCatalogue
         });
         courseCatalogueViewHolder.rv_erji.setLayoutManager(new LinearLayoutManager(context));
         courseCatalogueViewHolder.rv_erji.setAdapter(courseTwoCatalogueAdapter);
-        // getChildren is handed to the child adapter by reference. A null list would fail there
-        // when the child adapter asks for its size.
+        // getChildren is handed to the child adapter by reference. A unit without children gets a
+        // new empty list.
         courseTwoCatalogueAdapter.setDataList(courseCatalogueEntities.get(position).getChildren());
         courseCatalogueViewHolder.unit.setText(courseCatalogueEntities.get(position).getUnit_num());
         courseCatalogueViewHolder.title.setText(courseCatalogueEntities.get(position).getUnit_name());

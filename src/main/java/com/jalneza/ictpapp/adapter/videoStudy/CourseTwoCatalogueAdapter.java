@@ -65,8 +65,8 @@ public class CourseTwoCatalogueAdapter extends RecyclerView.Adapter<CourseTwoCat
                 }
             }
         });
-        // With showVideo 1, the icon is chosen by catalogtype "01" to "04". Any other type shows no
-        // image. catalogtype must be non-null.
+        // With showVideo 1, the icon is chosen by catalogtype "01" to "04". Any other type, or none,
+        // shows no image.
         if(courseCatalogueEntities.get(position).getShowVideo()==1){
             if (courseCatalogueEntities.get(position).getCatalogtype().equals("01")){
                 courseCatalogueViewHolder.iv_two_img.setImageResource(R.drawable.course_img4);

@@ -161,7 +161,7 @@ public class CourseContentFragment extends BaseImmersionFragment implements View
                     @Override
                     public void onResponse(CoursePageListEntity coursePageListEntity) {
                         // Only code "0" counts as success. Any other code shows the same toast as
-                        // a network error. A null code throws here.
+                        // a network error.
                         if (coursePageListEntity.getCode().equals("0")) {
                             // Expects at least two packages in the response: entry 0 fills package
                             // A and entry 1 fills package B. With fewer entries, get(1) fails.

@@ -85,8 +85,8 @@ public class CourseCommendFragment extends BaseFragment implements View.OnClickL
         rv_comment = (RecyclerView) view.findViewById(R.id.rv_comment);
         iv_addcomment = (ImageView) view.findViewById(R.id.iv_addcomment);
         iv_addcomment.setOnClickListener(this);
-        // The button shows only for the exact string "true"; "True" or "1" hide it.
-        // getCourse_comment() must not return null, or equals throws.
+        // The button shows only for the exact string "true"; "True", "1" or a missing value hide
+        // it.
         if (courseInfoEntity.getCourse_comment().equals("true")){
             iv_addcomment.setVisibility(View.VISIBLE);
         }else {

@@ -93,8 +93,7 @@ public class VideoCatalogueFragment extends BaseFragment {
                 CourseCatalogueListEntity.class, new Response.Listener<CourseCatalogueListEntity>() {
             @Override
             public void onResponse(CourseCatalogueListEntity courseCatalogueListEntity) {
-                // The code is compared as the string "200" here, not as an int. A null code
-                // throws.
+                // The code is compared as the string "200" here, not as an int.
                 if (courseCatalogueListEntity.getCode().equals("200")) {
                     courseCatalogueAdapter.setDataList(courseCatalogueListEntity.getDatas(),
                             new CourseCatalogueAdapter.VideoPlayOnclickListener() {

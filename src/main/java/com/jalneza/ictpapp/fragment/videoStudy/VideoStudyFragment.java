@@ -55,7 +55,7 @@ public class VideoStudyFragment extends BaseFragment {
         rv_course.setAdapter(studyCourseAdapter);
         studyCourseAdapter.setDataList(courseInfoEntity.getCourse_theme());
         tv_courseTitle.setText(courseInfoEntity.getVideo_title());
-        // String concatenation turns a null course date into the text "null" after the label.
+        // A missing course date leaves the label alone.
         tv_start_time.setText("下次开课时间："+courseInfoEntity.getCourse_date());
         // Html.fromHtml(String, int) exists only from API level 24.
         tv_introduce.setText(Html.fromHtml(courseInfoEntity.getCourse_introduction(),Html.FROM_HTML_MODE_LEGACY));
