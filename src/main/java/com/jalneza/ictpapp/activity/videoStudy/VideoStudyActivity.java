@@ -117,22 +117,22 @@ public class VideoStudyActivity extends BaseActivity implements View.OnClickList
         // The queue is shared application-wide, so requests here are cancelled by tag, not by
         // clearing the queue.
         requestQueue = ICTPApplication.ICTPRequest();
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         title = getResources().getStringArray(R.array.study_title);
-        study_mi =(MagicIndicator) findViewById(R.id.study_mi);
-        study_vp = (ViewPager) findViewById(R.id.study_vp);
-        ll_back = (LinearLayout) findViewById(R.id.ll_back);
+        study_mi =findViewById(R.id.study_mi);
+        study_vp = findViewById(R.id.study_vp);
+        ll_back = findViewById(R.id.ll_back);
         ll_back.setOnClickListener(this);
-        myJzvdStd = (MyJzvdStd) findViewById(R.id.jz_video);
-        btn_select = (Button) findViewById(R.id.btn_select);
+        myJzvdStd = findViewById(R.id.jz_video);
+        btn_select = findViewById(R.id.btn_select);
         btn_select.setOnClickListener(this);
-        btn_enquire = (Button) findViewById(R.id.btn_enquire);
+        btn_enquire = findViewById(R.id.btn_enquire);
         btn_enquire.setOnClickListener(this);
-        btn_baoming = (Button) findViewById(R.id.btn_baoming);
+        btn_baoming = findViewById(R.id.btn_baoming);
         btn_baoming.setOnClickListener(this);
-        ll_1 = (LinearLayout) findViewById(R.id.ll_1);
-        ll_2 = (LinearLayout) findViewById(R.id.ll_2);
-        iv_collect = (ImageView) findViewById(R.id.iv_collect);
+        ll_1 = findViewById(R.id.ll_1);
+        ll_2 = findViewById(R.id.ll_2);
+        iv_collect = findViewById(R.id.iv_collect);
         iv_collect.setOnClickListener(this);
         // A packaged course not yet bought shows ll_1 to logged-in users and ll_2 to guests. isBuy
         // 1 hides both, and any other isBuy value leaves the layout defaults.

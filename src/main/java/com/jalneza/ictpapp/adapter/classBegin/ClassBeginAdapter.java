@@ -90,12 +90,12 @@ public class ClassBeginAdapter extends RecyclerView.Adapter<ClassBeginAdapter.Cl
 
         public ClassBeginViewHolder(@NonNull View itemView) {
             super(itemView);
-            ll_1 = (LinearLayout) itemView.findViewById(R.id.ll_1); //第一个布局
-            tv_start_class_time = (TextView) itemView.findViewById(R.id.tv_start_class_time); //上课开始时间
-            tv_end_class_time = (TextView) itemView.findViewById(R.id.tv_end_class_time); //上课结束时间
-            tv_end_time = (TextView) itemView.findViewById(R.id.tv_end_time); //报名时间
-            tv_course_name1 = (TextView) itemView.findViewById(R.id.tv_course_name1); //课程名称1
-            tv_course_name2 = (TextView) itemView.findViewById(R.id.tv_course_name2); //课程名称2
+            ll_1 = itemView.findViewById(R.id.ll_1); //第一个布局
+            tv_start_class_time = itemView.findViewById(R.id.tv_start_class_time); //上课开始时间
+            tv_end_class_time = itemView.findViewById(R.id.tv_end_class_time); //上课结束时间
+            tv_end_time = itemView.findViewById(R.id.tv_end_time); //报名时间
+            tv_course_name1 = itemView.findViewById(R.id.tv_course_name1); //课程名称1
+            tv_course_name2 = itemView.findViewById(R.id.tv_course_name2); //课程名称2
         }
     }
 }

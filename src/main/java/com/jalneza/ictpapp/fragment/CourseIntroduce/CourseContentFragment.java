@@ -24,7 +24,6 @@ import com.jalneza.ictpapp.activity.home.SignAskActivity;
 import com.jalneza.ictpapp.adapter.courseContent.CourseContentAAdapter;
 import com.jalneza.ictpapp.adapter.courseContent.CourseContentBAdapter;
 import com.jalneza.ictpapp.base.BaseImmersionFragment;
-import com.jalneza.ictpapp.entity.courseContent.CoursePageEntity;
 import com.jalneza.ictpapp.entity.courseContent.CoursePageListEntity;
 import com.jalneza.ictpapp.url.URL;
 import com.jalneza.ictpapp.util.GsonRequest;
@@ -151,7 +150,7 @@ public class CourseContentFragment extends BaseImmersionFragment implements View
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", uid);
         //2.准备Volley
-        GsonRequest request = new GsonRequest<>(
+        GsonRequest<CoursePageListEntity> request = new GsonRequest<>(
                 Request.Method.POST,
                 params,
                 URL.CoursePackgeURL,
@@ -165,11 +164,11 @@ public class CourseContentFragment extends BaseImmersionFragment implements View
                         if (coursePageListEntity.getCode().equals("0")) {
                             // Expects at least two packages in the response: entry 0 fills package
                             // A and entry 1 fills package B. With fewer entries, get(1) fails.
-                            tv_package1.setText(((CoursePageEntity) coursePageListEntity.getDatas().get(0)).getPackage_name());
-                            tv_package2.setText(((CoursePageEntity) coursePageListEntity.getDatas().get(1)).getPackage_name());
-                            courseContentAAdapter.setDataList(((CoursePageEntity) coursePageListEntity.getDatas().get(0)).getCourses_package());
+                            tv_package1.setText(coursePageListEntity.getDatas().get(0).getPackage_name());
+                            tv_package2.setText(coursePageListEntity.getDatas().get(1).getPackage_name());
+                            courseContentAAdapter.setDataList(coursePageListEntity.getDatas().get(0).getCourses_package());
                             courseContentAAdapter.notifyDataSetChanged();
-                            courseContentBAdapter.setDataList(((CoursePageEntity) coursePageListEntity.getDatas().get(1)).getCourses_package());
+                            courseContentBAdapter.setDataList(coursePageListEntity.getDatas().get(1).getCourses_package());
                             courseContentBAdapter.notifyDataSetChanged();
                         } else {
                             Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();

@@ -82,8 +82,8 @@ public class CourseCommendFragment extends BaseFragment implements View.OnClickL
     }
 
     private void initView() {
-        rv_comment = (RecyclerView) view.findViewById(R.id.rv_comment);
-        iv_addcomment = (ImageView) view.findViewById(R.id.iv_addcomment);
+        rv_comment = view.findViewById(R.id.rv_comment);
+        iv_addcomment = view.findViewById(R.id.iv_addcomment);
         iv_addcomment.setOnClickListener(this);
         // The button shows only for the exact string "true"; "True", "1" or a missing value hide
         // it.

@@ -64,7 +64,7 @@ public class VideoCatalogueFragment2 extends BaseFragment {
 
     private void initView() {
         requestQueue = ICTPApplication.ICTPRequest();
-        rv_catalogue = (RecyclerView)view.findViewById(R.id.rv_catalogue);
+        rv_catalogue = view.findViewById(R.id.rv_catalogue);
         courseCatalogueAdapter = new CourseCatalogueAdapter(getActivity());
         rv_catalogue.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv_catalogue.setAdapter(courseCatalogueAdapter);

@@ -65,13 +65,13 @@ public class VideoStudyFragment2 extends BaseFragment {
     }
 
     private void initView() {
-        rv_course = (RecyclerView)view.findViewById(R.id.rv_course);
-        tv_courseTitle = (TextView)view.findViewById(R.id.tv_courseTitle);
-        tv_start_time = (TextView)view.findViewById(R.id.tv_start_time);
-        tv_introduce = (TextView)view.findViewById(R.id.tv_introduce);
-        tv_teacher_name = (TextView)view.findViewById(R.id.tv_teacher_name);
-        tv_teacher_introduce = (TextView)view.findViewById(R.id.tv_teacher_introduce);
-        iv_teacher_img = (ImageView)view.findViewById(R.id.iv_teacher_img);
+        rv_course = view.findViewById(R.id.rv_course);
+        tv_courseTitle = view.findViewById(R.id.tv_courseTitle);
+        tv_start_time = view.findViewById(R.id.tv_start_time);
+        tv_introduce = view.findViewById(R.id.tv_introduce);
+        tv_teacher_name = view.findViewById(R.id.tv_teacher_name);
+        tv_teacher_introduce = view.findViewById(R.id.tv_teacher_introduce);
+        iv_teacher_img = view.findViewById(R.id.iv_teacher_img);
     }
 
     /**
