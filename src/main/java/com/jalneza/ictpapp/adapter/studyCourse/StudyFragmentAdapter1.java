@@ -50,8 +50,7 @@ public class StudyFragmentAdapter1 extends RecyclerView.Adapter<StudyFragmentAda
     @Override
     public Study1ViewHoder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_study1_item,null);
-        Study1ViewHoder study1ViewHoder=new Study1ViewHoder(view);
-        return study1ViewHoder;
+        return new Study1ViewHoder(view);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class StudyFragmentAdapter2 extends RecyclerView.Adapter<StudyFragmentAda
     @Override
     public Study1ViewHoder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_study2_item, null);
-        Study1ViewHoder study1ViewHoder = new Study1ViewHoder(view);
-        return study1ViewHoder;
+        return new Study1ViewHoder(view);
     }
 
     @Override

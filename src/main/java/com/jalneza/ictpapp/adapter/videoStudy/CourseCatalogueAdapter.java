@@ -54,8 +54,7 @@ public class CourseCatalogueAdapter extends RecyclerView.Adapter<CourseCatalogue
     @Override
     public CourseCatalogueViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.one_catalogue_item, null);
-        CourseCatalogueViewHolder courseCatalogueViewHolder = new CourseCatalogueViewHolder(view);
-        return courseCatalogueViewHolder;
+        return new CourseCatalogueViewHolder(view);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class CourseTwoCatalogueAdapter extends RecyclerView.Adapter<CourseTwoCat
     @Override
     public CourseCatalogueViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.two_catalogue_item,null);
-        CourseCatalogueViewHolder courseCatalogueViewHolder=new CourseCatalogueViewHolder(view);
-        return courseCatalogueViewHolder;
+        return new CourseCatalogueViewHolder(view);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class StudyCourseAdapter extends RecyclerView.Adapter<StudyCourseAdapter.
     @Override
     public StudyCourseViewHoder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.study_course_item,null);
-        StudyCourseViewHoder courseViewHoder=new StudyCourseViewHoder(view);
-        return courseViewHoder;
+        return new StudyCourseViewHoder(view);
     }
 
     @Override
