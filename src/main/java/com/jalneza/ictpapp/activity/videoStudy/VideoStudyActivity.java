@@ -301,7 +301,7 @@ public class VideoStudyActivity extends BaseActivity implements View.OnClickList
     private void getCourseInfo(String courseId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("courseId",courseId);
-         GsonRequest<CourseInfoListEntity> UserLoginListEntityGsonRequest = new GsonRequest<CourseInfoListEntity>(Request.Method.POST, params,
+         GsonRequest<CourseInfoListEntity> request = new GsonRequest<CourseInfoListEntity>(Request.Method.POST, params,
                 URL.CourseInfoURL, CourseInfoListEntity.class,
                 new Response.Listener<CourseInfoListEntity>() {
                     @Override
@@ -335,9 +335,9 @@ public class VideoStudyActivity extends BaseActivity implements View.OnClickList
 
          // The tag must match one of those cancelled in onDestroy, or the callback may run after
          // the views are released.
-         UserLoginListEntityGsonRequest.setTag("course_info");
+         request.setTag("course_info");
 // Add the request to the RequestQueue.
-        requestQueue.add(UserLoginListEntityGsonRequest);
+        requestQueue.add(request);
 
     }
 
@@ -366,12 +366,12 @@ public class VideoStudyActivity extends BaseActivity implements View.OnClickList
         HashMap<String, String> params = new HashMap<>();
         params.put("userId", uid);
         params.put("coursePackageId",packageId);
-        GsonRequest<SelectCourseListResult> UserLoginListEntityGsonRequest = new GsonRequest<SelectCourseListResult>(Request.Method.POST, params,
+        GsonRequest<SelectCourseListResult> request = new GsonRequest<SelectCourseListResult>(Request.Method.POST, params,
                 URL.CommitCoursePackageChoseURL, SelectCourseListResult.class,
                 new Response.Listener<SelectCourseListResult>() {
                     @Override
-                    public void onResponse(SelectCourseListResult userLoginListEntityGsonRequest) {
-                        if (userLoginListEntityGsonRequest.getCode().equals("0")) {
+                    public void onResponse(SelectCourseListResult selectCourseListResult) {
+                        if (selectCourseListResult.getCode().equals("0")) {
                             showDialog5();
                         } else {
                             Toast.makeText(VideoStudyActivity.this, "申请失败", Toast.LENGTH_SHORT).show();
@@ -386,9 +386,9 @@ public class VideoStudyActivity extends BaseActivity implements View.OnClickList
                 });
 
 // Set the tag on the request.
-        UserLoginListEntityGsonRequest.setTag("study_content_select_package");
+        request.setTag("study_content_select_package");
 // Add the request to the RequestQueue.
-        requestQueue.add(UserLoginListEntityGsonRequest);
+        requestQueue.add(request);
 
     }
     /*
@@ -398,12 +398,12 @@ public class VideoStudyActivity extends BaseActivity implements View.OnClickList
         HashMap<String, String> params = new HashMap<>();
         params.put("userId", uid);
         params.put("courseId",courseId);
-        GsonRequest<SelectCourseListResult> UserLoginListEntityGsonRequest = new GsonRequest<SelectCourseListResult>(Request.Method.POST, params,
+        GsonRequest<SelectCourseListResult> request = new GsonRequest<SelectCourseListResult>(Request.Method.POST, params,
                 URL.CommitCourseChoseURL, SelectCourseListResult.class,
                 new Response.Listener<SelectCourseListResult>() {
                     @Override
-                    public void onResponse(SelectCourseListResult userLoginListEntityGsonRequest) {
-                        if (userLoginListEntityGsonRequest.getCode().equals("0")) {
+                    public void onResponse(SelectCourseListResult selectCourseListResult) {
+                        if (selectCourseListResult.getCode().equals("0")) {
                             showDialog5();
                         } else {
                             Toast.makeText(VideoStudyActivity.this, "申请失败", Toast.LENGTH_SHORT).show();
@@ -418,9 +418,9 @@ public class VideoStudyActivity extends BaseActivity implements View.OnClickList
                 });
 
 // Set the tag on the request.
-        UserLoginListEntityGsonRequest.setTag("study_content_select_course");
+        request.setTag("study_content_select_course");
 // Add the request to the RequestQueue.
-        requestQueue.add(UserLoginListEntityGsonRequest);
+        requestQueue.add(request);
 
     }
 
@@ -457,7 +457,7 @@ public class VideoStudyActivity extends BaseActivity implements View.OnClickList
         HashMap<String, String> params = new HashMap<>();
         params.put("userToken",userToken);
         params.put("sourceId",sourceId);
-        GsonRequest<PublicResultDataEntity> UserLoginListEntityGsonRequest = new GsonRequest<PublicResultDataEntity>(Request.Method.POST, params,
+        GsonRequest<PublicResultDataEntity> request = new GsonRequest<PublicResultDataEntity>(Request.Method.POST, params,
                 URL.GetisFavoriteURL, PublicResultDataEntity.class,
                 new Response.Listener<PublicResultDataEntity>() {
                     @Override
@@ -485,9 +485,9 @@ public class VideoStudyActivity extends BaseActivity implements View.OnClickList
                 });
 
 // Set the tag on the request.
-        UserLoginListEntityGsonRequest.setTag("is_favorite");
+        request.setTag("is_favorite");
 // Add the request to the RequestQueue.
-        requestQueue.add(UserLoginListEntityGsonRequest);
+        requestQueue.add(request);
 
     }
     /*
@@ -498,7 +498,7 @@ public class VideoStudyActivity extends BaseActivity implements View.OnClickList
         params.put("userToken",userToken);
         params.put("sourceId",sourceId);
         params.put("favoriteType",favoriteType);
-        GsonRequest<PublicResultDataEntity> UserLoginListEntityGsonRequest = new GsonRequest<PublicResultDataEntity>(Request.Method.POST, params,
+        GsonRequest<PublicResultDataEntity> request = new GsonRequest<PublicResultDataEntity>(Request.Method.POST, params,
                 URL.AddFavoriteURL, PublicResultDataEntity.class,
                 new Response.Listener<PublicResultDataEntity>() {
                     @Override
@@ -519,9 +519,9 @@ public class VideoStudyActivity extends BaseActivity implements View.OnClickList
                 });
 
 // Set the tag on the request.
-        UserLoginListEntityGsonRequest.setTag("add_favorite");
+        request.setTag("add_favorite");
 // Add the request to the RequestQueue.
-        requestQueue.add(UserLoginListEntityGsonRequest);
+        requestQueue.add(request);
 
     }
     /*
@@ -531,7 +531,7 @@ public class VideoStudyActivity extends BaseActivity implements View.OnClickList
         HashMap<String, String> params = new HashMap<>();
         params.put("userToken",userToken);
         params.put("sourceId",sourceId);
-        GsonRequest<PublicResultDataEntity> UserLoginListEntityGsonRequest = new GsonRequest<PublicResultDataEntity>(Request.Method.POST, params,
+        GsonRequest<PublicResultDataEntity> request = new GsonRequest<PublicResultDataEntity>(Request.Method.POST, params,
                 URL.DeleteFavoriteURL, PublicResultDataEntity.class,
                 new Response.Listener<PublicResultDataEntity>() {
                     @Override
@@ -552,9 +552,9 @@ public class VideoStudyActivity extends BaseActivity implements View.OnClickList
                 });
 
 // Set the tag on the request.
-        UserLoginListEntityGsonRequest.setTag("detele_favorite");
+        request.setTag("detele_favorite");
 // Add the request to the RequestQueue.
-        requestQueue.add(UserLoginListEntityGsonRequest);
+        requestQueue.add(request);
 
     }
     /*
@@ -566,7 +566,7 @@ public class VideoStudyActivity extends BaseActivity implements View.OnClickList
         params.put("userToken",userToken);
         params.put("courseId",courseId);
         params.put("courseType",courseType);
-        GsonRequest<SubmitOrderDataEntity> UserLoginListEntityGsonRequest = new GsonRequest<SubmitOrderDataEntity>(Request.Method.POST, params,
+        GsonRequest<SubmitOrderDataEntity> request = new GsonRequest<SubmitOrderDataEntity>(Request.Method.POST, params,
                 URL.SubmitOrderURL, SubmitOrderDataEntity.class,
                 new Response.Listener<SubmitOrderDataEntity>() {
                     @Override
@@ -589,9 +589,9 @@ public class VideoStudyActivity extends BaseActivity implements View.OnClickList
                 });
 
 // Set the tag on the request.
-        UserLoginListEntityGsonRequest.setTag("submit_order");
+        request.setTag("submit_order");
 // Add the request to the RequestQueue.
-        requestQueue.add(UserLoginListEntityGsonRequest);
+        requestQueue.add(request);
 
     }
 

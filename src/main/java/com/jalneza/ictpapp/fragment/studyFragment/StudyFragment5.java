@@ -271,8 +271,8 @@ public class StudyFragment5 extends BaseFragment implements View.OnClickListener
         map.put("coursePackageId", packageid);
         GsonRequest<SelectCourseListResult> strRequest = new GsonRequest<SelectCourseListResult>(Request.Method.POST, map, URL.CommitCoursePackageChoseURL, SelectCourseListResult.class, new Response.Listener<SelectCourseListResult>() {
             @Override
-            public void onResponse(SelectCourseListResult userLoginListEntityGsonRequest) {
-                if (userLoginListEntityGsonRequest.getCode().equals("0")) {
+            public void onResponse(SelectCourseListResult selectCourseListResult) {
+                if (selectCourseListResult.getCode().equals("0")) {
                     Toast.makeText(getActivity(), "申请成功", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(getActivity(), "申请失败", Toast.LENGTH_SHORT).show();
