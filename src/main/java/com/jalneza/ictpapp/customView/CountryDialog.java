@@ -58,7 +58,7 @@ public class CountryDialog extends Dialog implements View.OnClickListener {
         tv_complete = findViewById(R.id.tv_complete);
         tv_complete.setOnClickListener(this);
 
-        options1 = (WheelView) findViewById(R.id.options1);
+        options1 = findViewById(R.id.options1);
         // Non-cyclic, so the wheel stops at the first and last country instead of wrapping.
         options1.setCyclic(false);
         options1.setTextSize(16);

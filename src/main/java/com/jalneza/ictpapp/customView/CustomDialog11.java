@@ -36,7 +36,7 @@ public class CustomDialog11 extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams ll = window.getAttributes();
         ll.gravity = Gravity.CENTER;
         window.setAttributes(ll);
-        tv_dialog13_know  = (TextView) findViewById(R.id.tv_dialog13_know);
+        tv_dialog13_know  = findViewById(R.id.tv_dialog13_know);
         // A click only forwards to buttonListener; the dialog stays open unless the listener
         // dismisses it.
         tv_dialog13_know.setOnClickListener(new View.OnClickListener(){

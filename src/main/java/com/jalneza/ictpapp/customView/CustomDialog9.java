@@ -52,9 +52,9 @@ public class CustomDialog9 extends Dialog implements View.OnClickListener {
         layoutParams.gravity = Gravity.CENTER;
         window.setAttributes(layoutParams);
 
-        tv_dialog11_content = (TextView) this.findViewById(R.id.tv_dialog11_content);
-        tv_dialog11_tv1 = (TextView) this.findViewById(R.id.tv_dialog11_tv1);
-        tv_dialog11_tv2 = (TextView) this.findViewById(R.id.tv_dialog11_tv2);
+        tv_dialog11_content = this.findViewById(R.id.tv_dialog11_content);
+        tv_dialog11_tv1 = this.findViewById(R.id.tv_dialog11_tv1);
+        tv_dialog11_tv2 = this.findViewById(R.id.tv_dialog11_tv2);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(context.getResources().getString(R.string.privacy_tv2));
 

@@ -58,13 +58,13 @@ public class NationalityDialog extends Dialog implements View.OnClickListener {
         layoutParams.gravity = Gravity.BOTTOM;
         window.setAttributes(layoutParams);
 
-        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
-        tv_complete = (TextView) findViewById(R.id.tv_complete);
+        tv_cancel = findViewById(R.id.tv_cancel);
+        tv_complete = findViewById(R.id.tv_complete);
 
         tv_cancel.setOnClickListener(this);
         tv_complete.setOnClickListener(this);
 
-        options1 = (WheelView) findViewById(R.id.options1);
+        options1 = findViewById(R.id.options1);
 
         // 不循环显示
         options1.setCyclic(false);

@@ -45,10 +45,10 @@ public class NotifyDetailsDialog extends Dialog {
         attributes.gravity = Gravity.CENTER;
         window.setAttributes(attributes);
 
-        iv_notify_img = (ImageView) findViewById(R.id.iv_notify_img);
-        tv_type = (TextView) findViewById(R.id.tv_type);
-        tv_time = (TextView) findViewById(R.id.tv_time);
-        tv_content = (TextView) findViewById(R.id.tv_content);
+        iv_notify_img = findViewById(R.id.iv_notify_img);
+        tv_type = findViewById(R.id.tv_type);
+        tv_time = findViewById(R.id.tv_time);
+        tv_content = findViewById(R.id.tv_content);
 
         // Lets long notification text scroll inside tv_content.
         tv_content.setMovementMethod(ScrollingMovementMethod.getInstance());

@@ -44,9 +44,9 @@ public class SexDialog extends Dialog implements View.OnClickListener {
         layoutParams.gravity = Gravity.BOTTOM;
         window.setAttributes(layoutParams);
 
-        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
-        tv_man = (TextView) findViewById(R.id.tv_man);
-        tv_woman = (TextView) findViewById(R.id.tv_woman);
+        tv_cancel = findViewById(R.id.tv_cancel);
+        tv_man = findViewById(R.id.tv_man);
+        tv_woman = findViewById(R.id.tv_woman);
 
         tv_cancel.setOnClickListener(this);
         tv_man.setOnClickListener(this);

@@ -48,7 +48,7 @@ public class SharedDialog extends Dialog {
         //设置窗口宽度为充满全屏
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        iv_shared_wx = (ImageView) this.findViewById(R.id.iv_shared_wx);
+        iv_shared_wx = this.findViewById(R.id.iv_shared_wx);
         iv_shared_wx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
