@@ -90,7 +90,7 @@ class Api {
     }
 
     Object dispatch(Req r) {
-        if (st.maintenance && r.path.startsWith("web/interface/")) return html(503, "<p>系统维护中</p>");
+        if (st.maintenance && r.path.startsWith(W)) return html(503, "<p>系统维护中</p>");
         H h = routes.get(r.path);
         return h != null ? h.run(r) : content(r);
     }
