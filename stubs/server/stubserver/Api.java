@@ -1,6 +1,6 @@
-// Stand-in for the app's server: the endpoints that url/URL.java names, each answered from the
-// Store and the request, with the result codes (as the app compares them) and the field names its
-// entity classes read. Online payment is a billing service: here it stays unpaid.
+// Stand-in for the app's server: the endpoints of url/URL.java that the screens the app opens call,
+// each answered from the Store and the request, with the result codes (as the app compares them) and
+// the field names its entity classes read. Online payment is a billing service: here it stays unpaid.
 package stubserver;
 
 import stubserver.Store.Comment;

@@ -1,8 +1,8 @@
 // Stand-in for the app's server (the one at URL.BaseURL), on the JDK's HTTP server with Gson.
-// It serves, relative to its base URL, every path that url/URL.java appends: form and multipart
-// POSTs (and GET queries) answered as JSON from the in-memory state in Store, plus images, uploaded
-// files and the web pages the app opens. Start it with start(port), point the app at baseUrl()
-// through the system property ictp.base_url, and stop() it; main(args) serves until killed.
+// It serves, relative to its base URL, each path of url/URL.java that the screens the app opens call:
+// form and multipart POSTs (and GET queries) answered as JSON from the in-memory state in Store, plus
+// images, uploaded files and the web pages the app opens. Start it with start(port), point the app at
+// baseUrl() through the system property ictp.base_url, and stop() it; main(args) serves until killed.
 package stubserver;
 
 import com.google.gson.Gson;
