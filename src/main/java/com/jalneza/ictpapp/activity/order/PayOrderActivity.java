@@ -134,7 +134,7 @@ public class PayOrderActivity extends BaseActivity {
     /**
      * Holds only 1 or 2. It picks both the fee formula and the border code sent to the server.
      */
-    private int churchyard=1;
+    private int border=1;
 
     private CustomDialog6 customDialog6;
 
@@ -201,14 +201,14 @@ public class PayOrderActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 paySpinnerAdapter.setType(position);
-                // Position 0 is online payment and adds the bank fee chosen by churchyard.
+                // Position 0 is online payment and adds the bank fee chosen by border.
                 // Position 1 is voucher upload, which shows a fee of 0 and the bare total.
                 if(position == 0){
 
                     pay_mode=0;
                     tv_pay_hint.setText(getResources().getString(R.string.order_tv35));
 
-                    if(churchyard==1){
+                    if(border==1){
                         bankFee= Utils.priceCount1(allPirce);
                         // The shown total is price plus fee, with two decimals. For example, 100.0
                         // plus 0.5 shows "¥100.50".
@@ -224,7 +224,7 @@ public class PayOrderActivity extends BaseActivity {
                 }else if(position == 1){
                     pay_mode=1;
                     tv_bankfee.setText("¥0");
-                    if(churchyard==1){
+                    if(border==1){
                         tv_all_price.setText("¥"+allPirce);
                         tv_pay_hint.setText(getResources().getString(R.string.order_tv36));
                         tv_pay_hint2.setText(getResources().getString(R.string.order_tv36));
@@ -260,7 +260,7 @@ public class PayOrderActivity extends BaseActivity {
         }
 
         // Orders with pay mode "02" open straight on the voucher-upload panel. Border "01" selects
-        // rb_pay1 and churchyard 1; any other value selects rb_pay2 and churchyard 2.
+        // rb_pay1 and border 1; any other value selects rb_pay2 and border 2.
         if(order_course.get(0).getOrder_pay_mode().equals("02")){
             paySpinnerAdapter.setType(1);
             pay_mode=1;
@@ -269,11 +269,11 @@ public class PayOrderActivity extends BaseActivity {
             if(order_course.get(0).getOrder_border().equals("01")){
                 rb_pay1.setChecked(true);
                 tv_pay_hint2.setText(getResources().getString(R.string.order_tv36));
-                churchyard=1;
+                border=1;
             }else{
                 rb_pay2.setChecked(true);
                 tv_pay_hint2.setText(getResources().getString(R.string.order_tv38));
-                churchyard=2;
+                border=2;
             }
             // These are the same four visibility changes tv_go_pay makes in mode 1: hide the pay
             // panel and show the upload panel.
@@ -313,9 +313,9 @@ public class PayOrderActivity extends BaseActivity {
                     ll_upload_image.setVisibility(View.VISIBLE);
 
                 }else{
-                    // churchyard is sent as a two-digit border: 1 becomes "01" and 2 becomes "02".
+                    // border is sent as two digits: 1 becomes "01" and 2 becomes "02".
                     // This matches the order_border values read in initData.
-                    CreditCardPay(SharedPreferencesUtils.getUtoken(),order_course.get(0).getOrder_id(),"0"+churchyard,"01");
+                    CreditCardPay(SharedPreferencesUtils.getUtoken(),order_course.get(0).getOrder_id(),"0"+border,"01");
                 }
             }
             break;
@@ -363,7 +363,7 @@ public class PayOrderActivity extends BaseActivity {
                 // until an image has been picked. Only the first entry is sent, since the picker
                 // allows exactly one.
                 if(result!=null && result.get(0).getPath()!=null){
-                    uploadImage(SharedPreferencesUtils.getUtoken(),result.get(0).getPath(),order_course.get(0).getOrder_id(),"0"+churchyard);
+                    uploadImage(SharedPreferencesUtils.getUtoken(),result.get(0).getPath(),order_course.get(0).getOrder_id(),"0"+border);
                 }else{
                     Toast.makeText(PayOrderActivity.this,"请上传支付凭证",Toast.LENGTH_SHORT).show();
                 }
@@ -383,7 +383,7 @@ public class PayOrderActivity extends BaseActivity {
                 // Only the button becoming checked updates the state. The callback for the button
                 // being unchecked does nothing.
                 if(boo){
-                    churchyard=1;
+                    border=1;
                     if(pay_mode==0){
                         tv_pay_hint.setText(getResources().getString(R.string.order_tv35));
                         tv_pay_hint2.setText(getResources().getString(R.string.order_tv35));
@@ -409,7 +409,7 @@ public class PayOrderActivity extends BaseActivity {
                 rb_pay2.setChecked(boo);
 
                 if(boo){
-                    churchyard=2;
+                    border=2;
                     if(pay_mode==0){
                         tv_pay_hint.setText(getResources().getString(R.string.order_tv35));
                         tv_pay_hint2.setText(getResources().getString(R.string.order_tv35));
