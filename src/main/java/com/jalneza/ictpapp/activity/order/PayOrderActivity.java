@@ -35,6 +35,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.animators.AnimationType;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -320,7 +321,7 @@ public class PayOrderActivity extends BaseActivity {
             }
             break;
             case R.id.iv_upload:{
-                // Request code 188 must match the case in onActivityResult, or the picked image is
+                // The request code must match the case in onActivityResult, or the picked image is
                 // never stored.
                 PictureSelector.create(PayOrderActivity.this)
                         .openGallery(PictureMimeType.ofImage())
@@ -329,7 +330,7 @@ public class PayOrderActivity extends BaseActivity {
                         .isWeChatStyle(true)
                         .isUseCustomCamera(false)
                         .isPageStrategy(true)
-                        .setRecyclerAnimationMode(-1)
+                        .setRecyclerAnimationMode(AnimationType.DEFAULT_ANIMATION)
                         .isMaxSelectEnabledMask(true)
                         .setCaptureLoadingColor(ContextCompat.getColor(PayOrderActivity.this, android.R.color.holo_blue_bright))
                         .maxSelectNum(1)// 最大图片选择数量
@@ -352,14 +353,14 @@ public class PayOrderActivity extends BaseActivity {
                         .isGif(false)
                         .cutOutQuality(90)// 裁剪输出质量
                         .minimumCompressSize(100)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
 
             }
             break;
 
             case R.id.tv_upload:{
 
-                // result is set only by the picker callback for request 188, so it stays null
+                // result is set only by the picker callback for CHOOSE_REQUEST, so it stays null
                 // until an image has been picked. Only the first entry is sent, since the picker
                 // allows exactly one.
                 if(result!=null && result.get(0).getPath()!=null){
@@ -437,7 +438,7 @@ public class PayOrderActivity extends BaseActivity {
         // price unchanged.
         if(resultCode==RESULT_OK){
             switch(requestCode) {
-                case 188:// 图片选择结果回调
+                case PictureConfig.CHOOSE_REQUEST:// 图片选择结果回调
                     result = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia localMedia : result) {
 
