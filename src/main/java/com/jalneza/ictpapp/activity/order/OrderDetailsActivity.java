@@ -238,7 +238,7 @@ public class OrderDetailsActivity extends BaseActivity {
         params.put("userToken", userToken);
         params.put("orderid", orderid);
 
-        GsonRequest<OrderDetailsDataEntity> powerResponseGsonRequest = new GsonRequest<>(Request.Method.POST, params, URL.OrderDetailsURL,
+        GsonRequest<OrderDetailsDataEntity> request = new GsonRequest<>(Request.Method.POST, params, URL.OrderDetailsURL,
                 OrderDetailsDataEntity.class, new Response.Listener<OrderDetailsDataEntity>() {
             @Override
             public void onResponse(final OrderDetailsDataEntity response) {
@@ -348,14 +348,14 @@ public class OrderDetailsActivity extends BaseActivity {
             }
         });
         // This tag is what lets onDestroy cancel the request.
-        powerResponseGsonRequest.setTag("order_details");
-        requestQueue.add(powerResponseGsonRequest);
+        request.setTag("order_details");
+        requestQueue.add(request);
     }
 
     private void getRecommendCourseData(String userToken) {
         Map<String, String> params = new HashMap<>();
         params.put("userToken", userToken);
-        GsonRequest<RecommendCourseListEntity> powerResponseGsonRequest = new GsonRequest<>(Request.Method.POST, params, URL.RecommendCourseURL,
+        GsonRequest<RecommendCourseListEntity> request = new GsonRequest<>(Request.Method.POST, params, URL.RecommendCourseURL,
                 RecommendCourseListEntity.class, new Response.Listener<RecommendCourseListEntity>() {
             @Override
             public void onResponse(final RecommendCourseListEntity response) {
@@ -380,8 +380,8 @@ public class OrderDetailsActivity extends BaseActivity {
                 Toast.makeText(OrderDetailsActivity.this, R.string.home_tv11, Toast.LENGTH_SHORT).show();
             }
         });
-        powerResponseGsonRequest.setTag("recommend_course");
-        requestQueue.add(powerResponseGsonRequest);
+        request.setTag("recommend_course");
+        requestQueue.add(request);
     }
 
     public void cancelOrderReq(String userToken, String orderid) {
@@ -389,7 +389,7 @@ public class OrderDetailsActivity extends BaseActivity {
         params.put("userToken", userToken);
         params.put("orderid", orderid);
 
-        GsonRequest<PublicResultDataEntity> bannerGsonRequest = new GsonRequest<>(Request.Method.POST,
+        GsonRequest<PublicResultDataEntity> request = new GsonRequest<>(Request.Method.POST,
                 params, URL.CancelOrderURL,
                 PublicResultDataEntity.class, new Response.Listener<PublicResultDataEntity>() {
             @Override
@@ -412,8 +412,8 @@ public class OrderDetailsActivity extends BaseActivity {
         });
         // onDestroy cancels pending requests under this tag, so a reply does not reload a page
         // that is gone.
-        bannerGsonRequest.setTag("cancel_order");
-        requestQueue.add(bannerGsonRequest);
+        request.setTag("cancel_order");
+        requestQueue.add(request);
     }
 
     /**

@@ -375,15 +375,15 @@ public class PayOrderActivity extends BaseActivity {
     }
 
     @OnCheckedChanged({R.id.rb_pay1,R.id.rb_pay2})
-    public void viewOnCheckedChanged(CompoundButton view, boolean boo){
+    public void viewOnCheckedChanged(CompoundButton view, boolean isChecked){
         switch (view.getId()){
             case R.id.rb_pay1:{
                 // Setting the state the button already has fires no second change event, so this
                 // call does not re-enter the listener.
-                rb_pay1.setChecked(boo);
+                rb_pay1.setChecked(isChecked);
                 // Only the button becoming checked updates the state. The callback for the button
                 // being unchecked does nothing.
-                if(boo){
+                if(isChecked){
                     border=1;
                     if(pay_mode==0){
                         tv_pay_hint.setText(getResources().getString(R.string.order_tv35));
@@ -407,9 +407,9 @@ public class PayOrderActivity extends BaseActivity {
             break;
 
             case R.id.rb_pay2:{
-                rb_pay2.setChecked(boo);
+                rb_pay2.setChecked(isChecked);
 
-                if(boo){
+                if(isChecked){
                     border=2;
                     if(pay_mode==0){
                         tv_pay_hint.setText(getResources().getString(R.string.order_tv35));

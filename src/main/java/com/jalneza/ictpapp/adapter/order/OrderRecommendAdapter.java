@@ -25,7 +25,7 @@ import java.util.List;
 public class OrderRecommendAdapter extends RecyclerView.Adapter<OrderRecommendAdapter.OrderRecommendViewHolder> {
 
     private Context context;
-    private List<RecommendCourseEntity> myOrderEntities = new ArrayList<>();
+    private List<RecommendCourseEntity> recommendCourseEntities = new ArrayList<>();
 
     public OrderRecommendAdapter(Context context) {
         this.context = context;
@@ -34,7 +34,7 @@ public class OrderRecommendAdapter extends RecyclerView.Adapter<OrderRecommendAd
      * Keeps the caller's list by reference and rebinds every row.
      */
     public void setDataList(List<RecommendCourseEntity> dataList){
-        myOrderEntities = dataList;
+        recommendCourseEntities = dataList;
         notifyDataSetChanged();
     }
     /**
@@ -42,7 +42,7 @@ public class OrderRecommendAdapter extends RecyclerView.Adapter<OrderRecommendAd
      * notifyDataSetChanged or setDataList afterwards.
      */
     public void claer(){
-        myOrderEntities.clear();
+        recommendCourseEntities.clear();
     }
 
     @Override
@@ -53,9 +53,9 @@ public class OrderRecommendAdapter extends RecyclerView.Adapter<OrderRecommendAd
 
     @Override
     public void onBindViewHolder(OrderRecommendViewHolder orderRecommendViewHolder, final int position) {
-        orderRecommendViewHolder.tv_course.setText(myOrderEntities.get(position).getCourse_title());
+        orderRecommendViewHolder.tv_course.setText(recommendCourseEntities.get(position).getCourse_title());
         Glide.with(context)
-                .load(myOrderEntities.get(position).getCourse_img_url())
+                .load(recommendCourseEntities.get(position).getCourse_img_url())
                 .into(orderRecommendViewHolder.iv_course);
         // When clicked, the listener reads the list at the bind-time position, so the list must
         // still hold that row then.
@@ -64,8 +64,8 @@ public class OrderRecommendAdapter extends RecyclerView.Adapter<OrderRecommendAd
                 Intent intent = new Intent(context, VideoStudyActivity.class);
                 // The course is passed as two extras, "package" and "courseId". The receiving
                 // activity reads them by these exact keys.
-                intent.putExtra("package",myOrderEntities.get(position).getCourse_package());
-                intent.putExtra("courseId",myOrderEntities.get(position).getId());
+                intent.putExtra("package",recommendCourseEntities.get(position).getCourse_package());
+                intent.putExtra("courseId",recommendCourseEntities.get(position).getId());
                 context.startActivity(intent);
             }
         });
@@ -73,7 +73,7 @@ public class OrderRecommendAdapter extends RecyclerView.Adapter<OrderRecommendAd
 
     @Override
     public int getItemCount() {
-        return myOrderEntities.size();
+        return recommendCourseEntities.size();
     }
 
     public class OrderRecommendViewHolder extends RecyclerView.ViewHolder {
