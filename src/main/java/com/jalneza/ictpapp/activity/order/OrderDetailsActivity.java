@@ -159,7 +159,7 @@ public class OrderDetailsActivity extends BaseActivity {
         // May be null if the caller leaves out the extra. It is sent to the server unchanged.
         order_id = getIntent().getStringExtra("order_id");
         loadingDialog = new LoadingDialog(OrderDetailsActivity.this);
-        orderRecommendAdapter = new OrderRecommendAdapter((OrderDetailsActivity.this));
+        orderRecommendAdapter = new OrderRecommendAdapter(OrderDetailsActivity.this);
         rv_like.setLayoutManager(new GridLayoutManager(OrderDetailsActivity.this, 2));
         rv_like.setAdapter(orderRecommendAdapter);
     }

@@ -80,11 +80,11 @@ public class CourseCommentAdapter extends RecyclerView.Adapter<CourseCommentAdap
 
         public CourseCommentViewHoder(@NonNull View itemView) {
             super(itemView);
-            iv_commend_head = (ImageView) itemView.findViewById(R.id.iv_commend_head);  //用户头像
-            tv_commend_nickname = (TextView) itemView.findViewById(R.id.tv_commend_nickname);//用户昵称
-            tv_commend_time = (TextView) itemView.findViewById(R.id.tv_commend_time);//评论时间
-            tv_commend_content = (TextView) itemView.findViewById(R.id.tv_commend_content);//评论内容
-            arb_commend_star = (AndRatingBar) itemView.findViewById(R.id.arb_commend_star);//评论课程星数
+            iv_commend_head = itemView.findViewById(R.id.iv_commend_head);  //用户头像
+            tv_commend_nickname = itemView.findViewById(R.id.tv_commend_nickname);//用户昵称
+            tv_commend_time = itemView.findViewById(R.id.tv_commend_time);//评论时间
+            tv_commend_content = itemView.findViewById(R.id.tv_commend_content);//评论内容
+            arb_commend_star = itemView.findViewById(R.id.arb_commend_star);//评论课程星数
 
         }
     }

@@ -147,12 +147,12 @@ public class OrderCommentAdapter extends RecyclerView.Adapter<OrderCommentAdapte
 
         public OrderCommendViewHoder(@NonNull View itemView) {
             super(itemView);
-            iv_image = (ImageView) itemView.findViewById(R.id.iv_image); //课程图片
-            iv_img1 = (ImageView) itemView.findViewById(R.id.iv_img1);  //匿名状态图片
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);//课程名称
-            et_comment = (EditText) itemView.findViewById(R.id.et_comment);//评论内容
-            start_score1 = (AndRatingBar) itemView.findViewById(R.id.start_score1);//评论课程星数
-            ll_anonymous= (LinearLayout) itemView.findViewById(R.id.ll_anonymous);//选择是否匿名
+            iv_image = itemView.findViewById(R.id.iv_image); //课程图片
+            iv_img1 = itemView.findViewById(R.id.iv_img1);  //匿名状态图片
+            tv_title = itemView.findViewById(R.id.tv_title);//课程名称
+            et_comment = itemView.findViewById(R.id.et_comment);//评论内容
+            start_score1 = itemView.findViewById(R.id.start_score1);//评论课程星数
+            ll_anonymous= itemView.findViewById(R.id.ll_anonymous);//选择是否匿名
         }
     }
 }

@@ -50,7 +50,7 @@ public class PaySpinnerAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new SpinnerViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.spinner_item2, null);
-            holder.textView = (TextView) convertView.findViewById(R.id.tv_item);
+            holder.textView = convertView.findViewById(R.id.tv_item);
             convertView.setTag(holder);
         } else {
             holder = (SpinnerViewHolder) convertView.getTag();
@@ -71,7 +71,7 @@ public class PaySpinnerAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new SpinnerViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.spinner_item1, null);
-            holder.textView = (TextView) convertView.findViewById(R.id.tv_item);
+            holder.textView = convertView.findViewById(R.id.tv_item);
             convertView.setTag(holder);
         } else {
             holder = (SpinnerViewHolder) convertView.getTag();
