@@ -45,20 +45,19 @@ public class Fragment5 extends BaseImmersionFragment {
             case R.id.ll_process2:
                 Intent chaxun=new Intent();
                 chaxun.setData(Uri.parse("https://portal.example//anon/views/chooseStartdate"));
-                // This string equals Intent.ACTION_VIEW.
-                chaxun.setAction("android.intent.action.VIEW");
+                chaxun.setAction(Intent.ACTION_VIEW);
                 startActivity(chaxun);
                 break;
             case R.id.ll_process3:
                 Intent myCourseIntent=new Intent();
                 myCourseIntent.setData(Uri.parse("https://portal.example//"));
-                myCourseIntent.setAction("android.intent.action.VIEW");
+                myCourseIntent.setAction(Intent.ACTION_VIEW);
                 startActivity(myCourseIntent);
                 break;
             case R.id.ll_process4:
                 Intent cloud=new Intent();
                 cloud.setData(Uri.parse("https://lms.example"));
-                cloud.setAction("android.intent.action.VIEW");
+                cloud.setAction(Intent.ACTION_VIEW);
                 startActivity(cloud);
                 break;
             default:

@@ -1,5 +1,6 @@
 package com.jalneza.ictpapp.fragment.main;
 
+import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.ClipData;
@@ -428,7 +429,7 @@ public class HomeFragment extends BaseImmersionFragment {
                 if (downLoadProgressDialog != null && downLoadProgressDialog.isShowing()) {
                     downLoadProgressDialog.dismiss();
                 }
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     //先判断有没有安装权限
                     boolean b = getActivity().getPackageManager().canRequestPackageInstalls();
                     if (b == false) {
@@ -614,7 +615,7 @@ public class HomeFragment extends BaseImmersionFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 110) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 110) {
             if (downloadUtils == null) {
                 downloadUtils = new DownloadUtils(getActivity(), URL.DownAppName);
             }
