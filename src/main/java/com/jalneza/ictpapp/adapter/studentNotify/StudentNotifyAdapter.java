@@ -24,7 +24,7 @@ public class StudentNotifyAdapter extends RecyclerView.Adapter<StudentNotifyAdap
 
     private List<NotifyEntity> notifyEntities=new ArrayList<>();
     private Context context;
-    private com.jalneza.ictpapp.customInterface.onItemClickLis onItemClickLis;
+    private onItemClickLis onItemClickLis;
 
 
     public StudentNotifyAdapter(Context context) {
