@@ -79,7 +79,7 @@ public class NewsListActivity extends BaseActivity {
         // response arrives.
         homeFragmentAdapter2 = new HomeFragmentAdapter2(this);
         homeFragmentAdapter3 = new HomeFragmentAdapter3(this);
-        getTeacherSkill(type);
+        getNewsList(type);
     }
 
     @OnClick(R.id.ll_back)
@@ -91,7 +91,7 @@ public class NewsListActivity extends BaseActivity {
         }
     }
 
-    public void getTeacherSkill(String sourceType) {
+    public void getNewsList(String sourceType) {
         Map<String, String> map = new HashMap<>();
         // The type extra is sent as sourceType, so the server's filter and the local layout choice
         // come from the same value.
