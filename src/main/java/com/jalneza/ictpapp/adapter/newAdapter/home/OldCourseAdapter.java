@@ -57,23 +57,23 @@ public class OldCourseAdapter extends RecyclerView.Adapter<OldCourseAdapter.OldC
     }
 
     @Override
-    public void onBindViewHolder(@NonNull OldCourseViewHoder recommendCourseHolder, int i) {
+    public void onBindViewHolder(@NonNull OldCourseViewHoder oldCourseHolder, int i) {
         RequestOptions specialOpt = new RequestOptions()
                 .transform(new GlideRoundTransform(context, 5));
         Glide.with(context)
                 .load(oldCourseEntities.get(i).getImageurl())
                 .apply(specialOpt)
-                .into(recommendCourseHolder.iv_course_img);
-        recommendCourseHolder.tv_course_title.setText(oldCourseEntities.get(i).getCoursename());
-        recommendCourseHolder.tv_course_introduce.setText(oldCourseEntities.get(i).getCourseintroduce());
-        recommendCourseHolder.tv_course_teacher.setText(oldCourseEntities.get(i).getTeachername());
+                .into(oldCourseHolder.iv_course_img);
+        oldCourseHolder.tv_course_title.setText(oldCourseEntities.get(i).getCoursename());
+        oldCourseHolder.tv_course_introduce.setText(oldCourseEntities.get(i).getCourseintroduce());
+        oldCourseHolder.tv_course_teacher.setText(oldCourseEntities.get(i).getTeachername());
         // The price gets a yuan sign in front, so 99 is shown as "¥99".
-        recommendCourseHolder.tv_course_price.setText("¥"+oldCourseEntities.get(i).getCourseprice());
-        recommendCourseHolder.tv_course_discountprice.setText(oldCourseEntities.get(i).getDiscountprice());
-        recommendCourseHolder.tv_course_discountprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        oldCourseHolder.tv_course_price.setText("¥"+oldCourseEntities.get(i).getCourseprice());
+        oldCourseHolder.tv_course_discountprice.setText(oldCourseEntities.get(i).getDiscountprice());
+        oldCourseHolder.tv_course_discountprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         // The listener keeps the position i from this bind. It stays correct because setDataList
         // rebinds all rows after any change.
-        recommendCourseHolder.view_sing_course.setOnClickListener(new View.OnClickListener() {
+        oldCourseHolder.view_sing_course.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(context, VideoStudyActivity.class);
