@@ -1,7 +1,7 @@
 package com.jalneza.ictpapp.entity.homeEntity;
 
 /**
- * Unlike the banner entities, these getters return fields as stored, so any value can be null
+ * Unlike homeEntity's BannerEntity, these getters return fields as stored, so any value can be null
  * until its setter runs.
  */
 public class InternationalNewsEntity {
