@@ -84,24 +84,24 @@ public class SignAskActivity extends BaseActivity implements View.OnClickListene
 
     private void initView() {
         requestQueue = ICTPApplication.ICTPRequest();
-        tv_source = (TextView) findViewById(R.id.tv_source);
+        tv_source = findViewById(R.id.tv_source);
         tv_source.setText(R.string.please_select);
         tv_source.setOnClickListener(this);
-        tv_course = (TextView) findViewById(R.id.tv_course);
+        tv_course = findViewById(R.id.tv_course);
         tv_course.setText(R.string.please_select);
         tv_course.setOnClickListener(this);
-        et_name = (EditText) findViewById(R.id.et_name);
-        et_surname = (EditText) findViewById(R.id.et_surname);
-        et_telPhone = (EditText) findViewById(R.id.et_telPhone);
-        et_email = (EditText) findViewById(R.id.et_email);
-        tv_country = (TextView) findViewById(R.id.tv_country);
+        et_name = findViewById(R.id.et_name);
+        et_surname = findViewById(R.id.et_surname);
+        et_telPhone = findViewById(R.id.et_telPhone);
+        et_email = findViewById(R.id.et_email);
+        tv_country = findViewById(R.id.tv_country);
         tv_country.setText(R.string.please_select);
         tv_country.setOnClickListener(this);
-        tv_submit = (TextView) findViewById(R.id.tv_submit);
+        tv_submit = findViewById(R.id.tv_submit);
         tv_submit.setOnClickListener(this);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText(R.string.want_join);
-        ll_back = (LinearLayout) findViewById(R.id.ll_back);
+        ll_back = findViewById(R.id.ll_back);
         ll_back.setOnClickListener(this);
     }
 

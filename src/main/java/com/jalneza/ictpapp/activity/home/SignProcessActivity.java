@@ -29,19 +29,19 @@ public class SignProcessActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void iniView() {
-        ll_process1= (LinearLayout) findViewById(R.id.ll_process1);
+        ll_process1= findViewById(R.id.ll_process1);
         ll_process1.setOnClickListener(this);
-        ll_process2= (LinearLayout) findViewById(R.id.ll_process2);
+        ll_process2= findViewById(R.id.ll_process2);
         ll_process2.setOnClickListener(this);
-        ll_process3= (LinearLayout) findViewById(R.id.ll_process3);
+        ll_process3= findViewById(R.id.ll_process3);
         ll_process3.setOnClickListener(this);
-        ll_process4= (LinearLayout) findViewById(R.id.ll_process4);
+        ll_process4= findViewById(R.id.ll_process4);
         ll_process4.setOnClickListener(this);
-        ll_process5= (LinearLayout) findViewById(R.id.ll_process5);
+        ll_process5= findViewById(R.id.ll_process5);
         ll_process5.setOnClickListener(this);
-        tv_title= (TextView) findViewById(R.id.tv_title);
+        tv_title= findViewById(R.id.tv_title);
         tv_title.setText(R.string.want_join);
-        ll_back= (LinearLayout) findViewById(R.id.ll_back);
+        ll_back= findViewById(R.id.ll_back);
         ll_back.setOnClickListener(this);
     }
 

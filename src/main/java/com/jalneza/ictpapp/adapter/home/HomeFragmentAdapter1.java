@@ -115,12 +115,12 @@ public class HomeFragmentAdapter1 extends RecyclerView.Adapter<HomeFragmentAdapt
 
         public Home1ViewHoder(View itemView) {
             super(itemView);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_tag1 = (TextView) itemView.findViewById(R.id.tv_tag1);
-            iv_img = (ImageView) itemView.findViewById(R.id.iv_img);
-            tv_tag2 = (TextView) itemView.findViewById(R.id.tv_tag2);
-            tv_teacher = (TextView) itemView.findViewById(R.id.tv_teacher);
-            rl_item = (RelativeLayout) itemView.findViewById(R.id.rl_item);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_tag1 = itemView.findViewById(R.id.tv_tag1);
+            iv_img = itemView.findViewById(R.id.iv_img);
+            tv_tag2 = itemView.findViewById(R.id.tv_tag2);
+            tv_teacher = itemView.findViewById(R.id.tv_teacher);
+            rl_item = itemView.findViewById(R.id.rl_item);
         }
     }
 

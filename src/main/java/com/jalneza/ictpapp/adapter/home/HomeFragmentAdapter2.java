@@ -80,9 +80,9 @@ public class HomeFragmentAdapter2 extends RecyclerView.Adapter<HomeFragmentAdapt
 
         public Home1ViewHoder(View itemView){
             super(itemView);
-            iv_image2 = (ImageView) itemView.findViewById(R.id.iv_image2);
-            tv_title2 = (TextView) itemView.findViewById(R.id.tv_title2);
-            ll_item2 = (LinearLayout) itemView.findViewById(R.id.ll_item2);
+            iv_image2 = itemView.findViewById(R.id.iv_image2);
+            tv_title2 = itemView.findViewById(R.id.tv_title2);
+            ll_item2 = itemView.findViewById(R.id.ll_item2);
         }
     }
 }

@@ -57,7 +57,7 @@ public class HomeFragment2 extends BaseFragment implements PullLoadMoreRecyclerV
 
     private void initView() {
         requestQueue = ICTPApplication.ICTPRequest();
-        recycler_view = (PullLoadMoreRecyclerView) view.findViewById(R.id.recycler_view2);
+        recycler_view = view.findViewById(R.id.recycler_view2);
         recycler_view.setFooterViewText("正在加载");
         recycler_view.setLinearLayout();
         // Called after setLinearLayout, so the list ends up as a two-column grid.

@@ -57,7 +57,7 @@ public class HomeFragment3 extends BaseFragment implements PullLoadMoreRecyclerV
 
     private void initView() {
         requestQueue = ICTPApplication.ICTPRequest();
-        recycler_view = (PullLoadMoreRecyclerView) view.findViewById(R.id.recycler_view3);
+        recycler_view = view.findViewById(R.id.recycler_view3);
         recycler_view.setFooterViewText("正在加载");
         recycler_view.setLinearLayout();
         recycler_view.setOnPullLoadMoreListener(this);
