@@ -197,7 +197,7 @@ public class RegisterActivtiy extends BaseActivity {
         params.put("email",email);
         params.put("password",password);
         params.put("nationality",nationality);
-        GsonRequest<PublicResultDataEntity> homeWasteRequest = new GsonRequest<PublicResultDataEntity>(Request.Method.POST, params, URL.RegisterURL, PublicResultDataEntity.class, new com.android.volley.Response.Listener<PublicResultDataEntity>() {
+        GsonRequest<PublicResultDataEntity> registerRequest = new GsonRequest<PublicResultDataEntity>(Request.Method.POST, params, URL.RegisterURL, PublicResultDataEntity.class, new com.android.volley.Response.Listener<PublicResultDataEntity>() {
             @Override
             public void onResponse(PublicResultDataEntity publicResultDataEntity) {
                 if(publicResultDataEntity.getCode().equals("200")){
@@ -214,15 +214,15 @@ public class RegisterActivtiy extends BaseActivity {
             }
         });
         // The tag lets onDestroy cancel this request if it is still pending.
-        homeWasteRequest.setTag("userRegisterRequest");
-        requestQueue.add(homeWasteRequest);
+        registerRequest.setTag("userRegisterRequest");
+        requestQueue.add(registerRequest);
     }
 
     /*
      **获得国家数据列表
      */
     private void getCountryDataList(){
-        GsonRequest<CountryListEntity> wayRequest1 = new GsonRequest<CountryListEntity>(Request.Method.POST, null, URL.CountryListURL, CountryListEntity.class, new com.android.volley.Response.Listener<CountryListEntity>() {
+        GsonRequest<CountryListEntity> countryListRequest = new GsonRequest<CountryListEntity>(Request.Method.POST, null, URL.CountryListURL, CountryListEntity.class, new com.android.volley.Response.Listener<CountryListEntity>() {
             @Override
             public void onResponse(CountryListEntity countryListEntity) {
                 if(loadingDialog.isShowing()){
@@ -248,8 +248,8 @@ public class RegisterActivtiy extends BaseActivity {
                 Toast.makeText(RegisterActivtiy.this,"国家获取失败",Toast.LENGTH_SHORT).show();
             }
         });
-        wayRequest1.setTag("country_list");
-        requestQueue.add(wayRequest1);
+        countryListRequest.setTag("country_list");
+        requestQueue.add(countryListRequest);
     }
     private CountryDialog dialog ;
     /**
