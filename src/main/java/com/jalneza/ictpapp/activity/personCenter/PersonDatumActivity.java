@@ -52,7 +52,7 @@ public class PersonDatumActivity extends BaseActivity implements View.OnClickLis
     private TextView tv_nationality,tv_sex,tv_birth,tv_num,tv_email,tv_operate;//国籍,性别,出生日期,学员编号,邮箱,操作
     private SexDialog sexDialog;
     private CountryDialog dialog;
-    private TimePickerView pvCustomLunar;//出生日期
+    private TimePickerView birthPicker;//出生日期
     private RequestQueue requestQueue;
     /**
      * This is the request code used when opening UpdateMessageActivity for a result.
@@ -172,10 +172,10 @@ public class PersonDatumActivity extends BaseActivity implements View.OnClickLis
                 sexDialog.show();
                 break;
             case R.id.tv_birth:
-                if (pvCustomLunar == null){
+                if (birthPicker == null){
                     initBirthDialog();
                 }
-                pvCustomLunar.show();
+                birthPicker.show();
                 break;
             case R.id.tv_operate:
                 if (et_name.getText().toString().equals("")){
@@ -284,7 +284,7 @@ public class PersonDatumActivity extends BaseActivity implements View.OnClickLis
         startDate.set(1940,1,1);
         Calendar endDate  = Calendar.getInstance();
         endDate.set(2069,1,1);
-        pvCustomLunar = new TimePickerBuilder(this, new OnTimeSelectListener() {
+        birthPicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Utils.getDate formats the chosen date into the text that is later submitted as
@@ -304,7 +304,7 @@ public class PersonDatumActivity extends BaseActivity implements View.OnClickLis
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                pvCustomLunar.dismiss();
+                                birthPicker.dismiss();
                             }
                         });
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
@@ -313,8 +313,8 @@ public class PersonDatumActivity extends BaseActivity implements View.OnClickLis
                                 // returnData passes the wheel's date to onTimeSelect, which writes
                                 // tv_birth. It runs before dismiss so the choice is taken from the
                                 // picker while it is still shown.
-                                pvCustomLunar.returnData();
-                                pvCustomLunar.dismiss();
+                                birthPicker.returnData();
+                                birthPicker.dismiss();
                             }
                         });
 

@@ -55,7 +55,7 @@ public class Fragment1 extends BaseFragment implements View.OnClickListener{
     private CountryDialog countryDialog; //国籍选择窗口
     private CustomDialog4 customDialog4; //信息提示窗口
 
-    private TimePickerView pvCustomLunar;
+    private TimePickerView birthPicker;
 
     /**
      * Starts at 1, so the apply tap shows the notice dialog until the user info response sets this
@@ -399,9 +399,9 @@ public class Fragment1 extends BaseFragment implements View.OnClickListener{
         // The picker is built only once, so the range and initial date from the first call apply
         // to every later call. The type flags show year, month and day only, and tapping outside
         // does not close it.
-        if (pvCustomLunar == null) {
+        if (birthPicker == null) {
             //时间选择器 ，自定义布局
-            pvCustomLunar = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
+            birthPicker = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {
                     tv9.setText(Utils.getDate(date));
@@ -417,8 +417,8 @@ public class Fragment1 extends BaseFragment implements View.OnClickListener{
                                 public void onClick(View v) {
                                     // returnData passes the wheels' current date to onTimeSelect,
                                     // which writes it to tv9.
-                                    pvCustomLunar.returnData();
-                                    pvCustomLunar.dismiss();
+                                    birthPicker.returnData();
+                                    birthPicker.dismiss();
                                 }
                             });
                         }
@@ -430,7 +430,7 @@ public class Fragment1 extends BaseFragment implements View.OnClickListener{
                     .setOutSideCancelable(false)
                     .build();
         }
-        pvCustomLunar.show();
+        birthPicker.show();
     }
 
     //提交申请方法
