@@ -299,9 +299,9 @@ public class PersonDatumActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void customLayout(final View v) {
                         final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_complete);
-                        TextView ivCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
 
-                        ivCancel.setOnClickListener(new View.OnClickListener() {
+                        tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 birthPicker.dismiss();
@@ -458,11 +458,11 @@ public class PersonDatumActivity extends BaseActivity implements View.OnClickLis
         GsonRequest<SelectCourseListResult> request = new GsonRequest<SelectCourseListResult>(Request.Method.POST, map, URL.UpdateUserInfoURL, SelectCourseListResult.class,
                 new Response.Listener<SelectCourseListResult>() {
                     @Override
-                    public void onResponse(SelectCourseListResult c_accessEntity) {
+                    public void onResponse(SelectCourseListResult response) {
                         tv_operate.setClickable(true);
                         // Any code other than "0" leaves the screen open with no message. The
                         // button is already re-enabled above.
-                        if (c_accessEntity.getCode().equals("0")){
+                        if (response.getCode().equals("0")){
                             Toast.makeText(PersonDatumActivity.this,"修改成功",Toast.LENGTH_LONG).show();//弹出时间较长的Toast
                             // The screen closes only on a successful update, with the code the my tab refreshes on.
                             setResult(1030,new Intent());
@@ -567,8 +567,8 @@ public class PersonDatumActivity extends BaseActivity implements View.OnClickLis
         GsonRequest<SelectCourseListResult> request = new GsonRequest<SelectCourseListResult>(Request.Method.POST, map, URL.UpdatePhotoURL, SelectCourseListResult.class,
                 new Response.Listener<SelectCourseListResult>() {
                     @Override
-                    public void onResponse(SelectCourseListResult c_accessEntity) {
-                        if (c_accessEntity.getCode().equals("200")){
+                    public void onResponse(SelectCourseListResult response) {
+                        if (response.getCode().equals("200")){
                             Toast.makeText(PersonDatumActivity.this,"修改成功",Toast.LENGTH_SHORT).show();//弹出时间较短的Toast
                             // After a successful photo change the whole profile is reloaded, so
                             // the head image shows the new choice.
