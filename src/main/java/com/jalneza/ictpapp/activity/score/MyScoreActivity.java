@@ -95,12 +95,12 @@ public class MyScoreActivity extends BaseActivity implements View.OnClickListene
         GsonRequest<MyScoreListEntity> request = new GsonRequest<>(Request.Method.POST, map, URL.ScoreListURL, MyScoreListEntity.class, new Response.Listener<MyScoreListEntity>() {
 
             @Override
-            public void onResponse(MyScoreListEntity MyScoreListEntity) {
+            public void onResponse(MyScoreListEntity myScoreListEntity) {
                 // Only code "0" updates the list and link. Any other code leaves both unchanged
                 // and shows no message.
-                if (MyScoreListEntity.getCode().equals("0")) {
-                    myScoreAdapter.setDataList(MyScoreListEntity.getDatas().getGradeList());
-                    down_url = MyScoreListEntity.getDatas().getDownload_url();
+                if (myScoreListEntity.getCode().equals("0")) {
+                    myScoreAdapter.setDataList(myScoreListEntity.getDatas().getGradeList());
+                    down_url = myScoreListEntity.getDatas().getDownload_url();
                 }
             }
         }, new Response.ErrorListener() {

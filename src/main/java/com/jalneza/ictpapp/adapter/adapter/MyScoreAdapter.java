@@ -40,8 +40,7 @@ public class MyScoreAdapter extends RecyclerView.Adapter<MyScoreAdapter.MyScoreV
     @Override
     public MyScoreViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.myscore_item, null);
-        MyScoreViewHolder watchVideoViewHolder = new MyScoreViewHolder(view);
-        return watchVideoViewHolder;
+        return new MyScoreViewHolder(view);
     }
 
     @Override
