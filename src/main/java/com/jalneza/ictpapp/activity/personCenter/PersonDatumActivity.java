@@ -298,8 +298,8 @@ public class PersonDatumActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void customLayout(final View v) {
-                        final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_complete);
-                        TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        final TextView tvSubmit = v.findViewById(R.id.tv_complete);
+                        TextView tvCancel = v.findViewById(R.id.tv_cancel);
 
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override

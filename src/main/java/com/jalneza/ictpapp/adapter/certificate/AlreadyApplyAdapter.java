@@ -128,13 +128,13 @@ public class AlreadyApplyAdapter extends RecyclerView.Adapter<AlreadyApplyAdapte
 
         public AlreadyApplyViewHolder(@NonNull View itemView) {
             super(itemView);
-            apply_tv1 = (TextView) itemView.findViewById(R.id.apply_tv1);
-            apply_tv2 = (TextView) itemView.findViewById(R.id.apply_tv2);
-            apply_tv3 = (TextView) itemView.findViewById(R.id.apply_tv3);
-            apply_tv4 = (TextView) itemView.findViewById(R.id.apply_tv4);
-            apply_tv5 = (TextView) itemView.findViewById(R.id.apply_tv5);
-            apply_tv6 = (TextView) itemView.findViewById(R.id.apply_tv6);
-            apply_tv7 = (TextView) itemView.findViewById(R.id.apply_tv7);
+            apply_tv1 = itemView.findViewById(R.id.apply_tv1);
+            apply_tv2 = itemView.findViewById(R.id.apply_tv2);
+            apply_tv3 = itemView.findViewById(R.id.apply_tv3);
+            apply_tv4 = itemView.findViewById(R.id.apply_tv4);
+            apply_tv5 = itemView.findViewById(R.id.apply_tv5);
+            apply_tv6 = itemView.findViewById(R.id.apply_tv6);
+            apply_tv7 = itemView.findViewById(R.id.apply_tv7);
         }
     }
     //创建广播接收器

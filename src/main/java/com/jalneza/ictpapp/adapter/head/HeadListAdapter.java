@@ -78,7 +78,7 @@ public class HeadListAdapter extends RecyclerView.Adapter<HeadListAdapter.HeadLi
 
         public HeadListViewHolder(View itemView){
             super(itemView);
-            iv_head_img = (ImageView) itemView.findViewById(R.id.iv_head_item);
+            iv_head_img = itemView.findViewById(R.id.iv_head_item);
         }
     }
 

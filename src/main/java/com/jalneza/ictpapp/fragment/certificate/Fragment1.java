@@ -120,26 +120,26 @@ public class Fragment1 extends BaseFragment implements View.OnClickListener{
         layout_1 = view.findViewById(R.id.layout_1);
         layout_2 = view.findViewById(R.id.layout_2);
 
-        tv_apply_certificate = (TextView)view.findViewById(R.id.tv_apply_certificate);
+        tv_apply_certificate = view.findViewById(R.id.tv_apply_certificate);
         tv_apply_certificate.setOnClickListener(this);
 
-        tv1 = (TextView)view.findViewById(R.id.tv1);
-        tv2 = (TextView)view.findViewById(R.id.tv2);
+        tv1 = view.findViewById(R.id.tv1);
+        tv2 = view.findViewById(R.id.tv2);
 
-        et_3 = (EditText)view.findViewById(R.id.et_3);
-        et_4 = (EditText)view.findViewById(R.id.et_4);
-        et_5 = (EditText)view.findViewById(R.id.et_5);
-        et_6 = (EditText)view.findViewById(R.id.et_6);
+        et_3 = view.findViewById(R.id.et_3);
+        et_4 = view.findViewById(R.id.et_4);
+        et_5 = view.findViewById(R.id.et_5);
+        et_6 = view.findViewById(R.id.et_6);
 
-        tv7 = (TextView)view.findViewById(R.id.tv7);tv7.setOnClickListener(this);
-        tv8 = (TextView)view.findViewById(R.id.tv8);tv8.setOnClickListener(this);
-        tv9 = (TextView)view.findViewById(R.id.tv9);tv9.setOnClickListener(this);
+        tv7 = view.findViewById(R.id.tv7);tv7.setOnClickListener(this);
+        tv8 = view.findViewById(R.id.tv8);tv8.setOnClickListener(this);
+        tv9 = view.findViewById(R.id.tv9);tv9.setOnClickListener(this);
 
-        et_10 = (EditText)view.findViewById(R.id.et_10);
+        et_10 = view.findViewById(R.id.et_10);
 
-        et_11 = (EditText)view.findViewById(R.id.et_11);
+        et_11 = view.findViewById(R.id.et_11);
 
-        tv_submit = (TextView)view.findViewById(R.id.tv_submit);tv_submit.setOnClickListener(this);
+        tv_submit = view.findViewById(R.id.tv_submit);tv_submit.setOnClickListener(this);
     }
 
     //Fragment切换时调用
@@ -411,7 +411,7 @@ public class Fragment1 extends BaseFragment implements View.OnClickListener{
                     .setLayoutRes(R.layout.pickerview_custom_birth, new CustomListener() {
                         @Override
                         public void customLayout(View v) {
-                            final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_complete);
+                            final TextView tvSubmit = v.findViewById(R.id.tv_complete);
                             tvSubmit.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

@@ -67,7 +67,7 @@ public class Fragment2 extends BaseFragment {
 
         layout3 = view.findViewById(R.id.layout3);
         layout4 = view.findViewById(R.id.layout4);
-        rv_already_apply = (RecyclerView)view.findViewById(R.id.rv_already_apply);
+        rv_already_apply = view.findViewById(R.id.rv_already_apply);
 
         alreadyApplyAdapter = new AlreadyApplyAdapter(getActivity());
 

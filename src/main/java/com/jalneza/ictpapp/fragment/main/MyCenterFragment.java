@@ -385,7 +385,7 @@ public class MyCenterFragment extends BaseImmersionFragment {
                                 // time. It does not depend on clickIndex. Status "06" (paused, per
                                 // the button text) applies to return; any other status applies to
                                 // suspend.
-                                if (SharedPreferencesUtils.getUStudy_status().toString().equals("06")) {
+                                if (SharedPreferencesUtils.getUStudy_status().equals("06")) {
                                     //此时按钮显示的开始学习，即用户已经暂停学习
                                     getStartStudyData(SharedPreferencesUtils.getUid(), time);
                                 } else {
@@ -566,7 +566,7 @@ public class MyCenterFragment extends BaseImmersionFragment {
                     @Override
                     public void customLayout(final View v) {
 
-                        TextView tv_complete = (TextView) v.findViewById(R.id.tv_complete);
+                        TextView tv_complete = v.findViewById(R.id.tv_complete);
                         tv_complete.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -577,7 +577,7 @@ public class MyCenterFragment extends BaseImmersionFragment {
                                 studyDialog.show();
                             }
                         });
-                        TextView tv_cancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        TextView tv_cancel = v.findViewById(R.id.tv_cancel);
                         tv_cancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

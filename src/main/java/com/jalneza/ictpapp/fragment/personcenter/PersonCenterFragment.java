@@ -408,7 +408,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
                                 // Status "06" submits a return date to ApplyReturnURL. Any other
                                 // status submits a suspend date to ApplySuspendURL. This matches
                                 // the label chosen in getUserInfo.
-                                if (SharedPreferencesUtils.getUStudy_status().toString().equals("06")) {
+                                if (SharedPreferencesUtils.getUStudy_status().equals("06")) {
                                     getStartStudyData(SharedPreferencesUtils.getUid(), date);
                                 } else {
                                     getEndStudyData(SharedPreferencesUtils.getUid(), date);
