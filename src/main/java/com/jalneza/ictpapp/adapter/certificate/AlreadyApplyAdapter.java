@@ -176,7 +176,7 @@ public class AlreadyApplyAdapter extends RecyclerView.Adapter<AlreadyApplyAdapte
         Intent intent = new Intent(Intent.ACTION_VIEW);
         File file = new File(fileName);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The viewer reads the app's private file through the app's FileProvider.
             uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
