@@ -1,6 +1,7 @@
 package com.jalneza.ictpapp.activity.exchangeForum;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
@@ -19,6 +20,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.animators.AnimationType;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
@@ -159,7 +161,7 @@ public class SubmitManuscriptActivity extends BaseActivity implements GridImageA
      ===============================================================*/
     @Override
     public void onAddPicClick() {
-        // Request code 188 must match the case in onActivityResult. At most 8 files, of which at
+        // The request code must match the case in onActivityResult. At most 8 files, of which at
         // most 3 are videos; files under 100 KB are not compressed.
         PictureSelector.create(SubmitManuscriptActivity.this)
                 .openGallery(PictureMimeType.ofAll())
@@ -169,7 +171,7 @@ public class SubmitManuscriptActivity extends BaseActivity implements GridImageA
                 .isWeChatStyle(true)
                 .isUseCustomCamera(false)//是否使用自定义相机
                 .isPageStrategy(true)
-                .setRecyclerAnimationMode(-1)
+                .setRecyclerAnimationMode(AnimationType.DEFAULT_ANIMATION)
                 .isWithVideoImage(true)//选择图片的时候是否显示视频
                 .isMaxSelectEnabledMask(true)//是否显示最大限制的选项
                 .setCaptureLoadingColor(ContextCompat.getColor(this, android.R.color.holo_blue_bright))
@@ -181,7 +183,7 @@ public class SubmitManuscriptActivity extends BaseActivity implements GridImageA
                 .closeAndroidQChangeWH(true)
                 .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
                 .isAndroidQTransform(true)
-                .setRequestedOrientation(-1)//方向模式
+                .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)//方向模式
                 .isOriginalImageControl(false)
                 .isDisplayOriginalSize(true)
                 .isEditorImage(false)//是否开启文件编辑
@@ -203,7 +205,7 @@ public class SubmitManuscriptActivity extends BaseActivity implements GridImageA
                 .selectionData(mAdapter.getData())//当前已选中的图片
                 .cutOutQuality(90)//裁剪输出质量
                 .minimumCompressSize(100)//小于100kb不压缩
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
     /**==============================================================
      **********************************图片选择返回结果
@@ -215,8 +217,8 @@ public class SubmitManuscriptActivity extends BaseActivity implements GridImageA
             List<LocalMedia> selectList = null;
             // 图片/视频/音频选择结果回调
             switch (requestCode) {
-                // 188 is the request code passed to forResult in onAddPicClick.
-                case 188:
+                // The request code passed to forResult in onAddPicClick.
+                case PictureConfig.CHOOSE_REQUEST:
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // 返回结果包含之前已选中的文件，重新收集路径
                     // The totals are reset here, not when the picker opens, so a picker left

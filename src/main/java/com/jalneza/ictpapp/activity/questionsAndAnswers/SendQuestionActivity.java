@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.animators.AnimationType;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
@@ -150,7 +151,7 @@ public class SendQuestionActivity extends BaseActivity {
                     .isWeChatStyle(true)// 是否开启微信图片选择风格
                     .isUseCustomCamera(false)// 是否使用自定义相机
                     .isPageStrategy(true)// 是否开启分页策略
-                    .setRecyclerAnimationMode(-1)// 列表动画效果
+                    .setRecyclerAnimationMode(AnimationType.DEFAULT_ANIMATION)// 列表动画效果
                     .isWithVideoImage(true)// 图片和视频是否可以同选
                     .isMaxSelectEnabledMask(true)// 选择数到了最大阀值列表是否启用蒙层效果
                     .setCaptureLoadingColor(ContextCompat.getColor(SendQuestionActivity.this, android.R.color.holo_blue_bright))// 自定义相机拍摄加载颜色

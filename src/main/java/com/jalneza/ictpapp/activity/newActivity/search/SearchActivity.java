@@ -98,7 +98,7 @@ public class SearchActivity extends BaseActivity {
                 finish();
             }
         });
-        fl_history_search.setTagCheckedMode(2);
+        fl_history_search.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
         fl_history_search.setAdapter(historySearchAdapter);
 
     }
