@@ -3,7 +3,6 @@ package com.jalneza.ictpapp.activity.exchangeForum;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -171,7 +170,7 @@ public class ForumItemDetailsActivity extends BaseActivity {
                     public void onCancel() {
 
                     }
-                }, new EditorHolder(R.layout.layout_send_discuss, Color.TRANSPARENT, R.id.iv_send, R.id.et_reply));
+                }, new EditorHolder(R.layout.layout_send_discuss, 0, R.id.iv_send, R.id.et_reply));
             }
 
             @Override
@@ -192,7 +191,7 @@ public class ForumItemDetailsActivity extends BaseActivity {
                     public void onCancel() {
 
                     }
-                }, new EditorHolder(R.layout.layout_send_discuss, Color.TRANSPARENT, R.id.iv_send, R.id.et_reply));
+                }, new EditorHolder(R.layout.layout_send_discuss, 0, R.id.iv_send, R.id.et_reply));
             }
         }
         );
@@ -281,7 +280,7 @@ public class ForumItemDetailsActivity extends BaseActivity {
                     public void onCancel() {
 
                     }
-                }, new EditorHolder(R.layout.layout_send_discuss, Color.TRANSPARENT, R.id.iv_send, R.id.et_reply));
+                }, new EditorHolder(R.layout.layout_send_discuss, 0, R.id.iv_send, R.id.et_reply));
                 break;
         }
     }
