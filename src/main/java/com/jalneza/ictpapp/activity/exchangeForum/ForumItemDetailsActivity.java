@@ -37,7 +37,6 @@ import com.jalneza.ictpapp.customView.ScrollViewWithListView;
 import com.jalneza.ictpapp.entity.publicResult.PublicResultDataEntity;
 import com.jalneza.ictpapp.entity.questionComment.QuestionDataEntity;
 import com.jalneza.ictpapp.entity.questionComment.QuestionListDataEntity;
-import com.jalneza.ictpapp.entity.questionComment.QuestionOneListEntity;
 import com.jalneza.ictpapp.floatingeditor.EditorCallback;
 import com.jalneza.ictpapp.floatingeditor.EditorHolder;
 import com.jalneza.ictpapp.floatingeditor.FloatEditorActivity;
@@ -158,7 +157,7 @@ public class ForumItemDetailsActivity extends BaseActivity {
                     @Override
                     public void onSubmit(String content) {
                         //提交回复
-                        submitCommentAndReply(SharedPreferencesUtils.getUtoken(), content.toString(), questionListDataEntity.getForum_id(), ((QuestionOneListEntity) questionListDataEntity.getComment_list().get(position)).getComment_id());
+                        submitCommentAndReply(SharedPreferencesUtils.getUtoken(), content.toString(), questionListDataEntity.getForum_id(), questionListDataEntity.getComment_list().get(position).getComment_id());
                     }
 
                     @Override
@@ -179,7 +178,7 @@ public class ForumItemDetailsActivity extends BaseActivity {
                     @Override
                     public void onSubmit(String content) {
                         //回复子评论，仍以所属评论为上级
-                        submitCommentAndReply(SharedPreferencesUtils.getUtoken(), content.toString(), questionListDataEntity.getForum_id(), ((QuestionOneListEntity) questionListDataEntity.getComment_list().get(position)).getComment_id());
+                        submitCommentAndReply(SharedPreferencesUtils.getUtoken(), content.toString(), questionListDataEntity.getForum_id(), questionListDataEntity.getComment_list().get(position).getComment_id());
                     }
 
                     @Override

@@ -297,8 +297,7 @@ public class SubmitManuscriptActivity extends BaseActivity implements GridImageA
         // onFinished runs after success, error or cancel, so the dialog always closes even though
         // onSuccess also dismisses it.
         loadingDialog.show();
-        RequestParams requestParams;
-        requestParams=new RequestParams(URL.AddForumURL);
+        RequestParams requestParams=new RequestParams(URL.AddForumURL);
         requestParams.setMultipart(true);
         // 600000 ms is 10 minutes for each timeout, meant to cover uploads up to the 200 MiB
         // limit.

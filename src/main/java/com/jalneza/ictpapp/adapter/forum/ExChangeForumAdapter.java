@@ -84,10 +84,10 @@ public class ExChangeForumAdapter extends RecyclerView.Adapter<ExChangeForumAdap
 
         public ExChangeForumViewHoder(View itemView){
             super(itemView);
-            iv_forum_image = (ImageView) itemView.findViewById(R.id.iv_forum_image);
-            tv_forum_title = (TextView) itemView.findViewById(R.id.tv_forum_title);
-            tv_forum_author = (TextView) itemView.findViewById(R.id.tv_forum_author);
-            rl_forum_item = (RelativeLayout) itemView.findViewById(R.id.rl_forum_item);
+            iv_forum_image = itemView.findViewById(R.id.iv_forum_image);
+            tv_forum_title = itemView.findViewById(R.id.tv_forum_title);
+            tv_forum_author = itemView.findViewById(R.id.tv_forum_author);
+            rl_forum_item = itemView.findViewById(R.id.rl_forum_item);
 
         }
     }

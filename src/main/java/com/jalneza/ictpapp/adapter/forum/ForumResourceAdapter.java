@@ -71,9 +71,9 @@ public class ForumResourceAdapter  extends BaseAdapter {
         } else {
             hoder = (ForumResourceViewHoder) convertView.getTag();
         }
-        hoder.iv_image = (ImageView) convertView.findViewById(R.id.iv_image);
-        hoder.ll_video = (LinearLayout) convertView.findViewById(R.id.ll_video);
-        hoder.js_video = (JzvdStd) convertView.findViewById(R.id.js_video);
+        hoder.iv_image = convertView.findViewById(R.id.iv_image);
+        hoder.ll_video = convertView.findViewById(R.id.ll_video);
+        hoder.js_video = convertView.findViewById(R.id.js_video);
         // Exact, case-sensitive match, so "MP4" shows as an image; the extension must be non-null.
         if(imgStringList.get(position).getAttachment_ext().equals("mp4")){
             hoder.iv_image.setVisibility(View.GONE);

@@ -67,8 +67,8 @@ public class HistorySearchAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_history_search_tag, parent, false);
             holder = new ViewHolder();
-            holder.ll_tag = (LinearLayout) convertView.findViewById(R.id.ll_tag);
-            holder.tv_tag = (TextView) convertView.findViewById(R.id.tv_tag);
+            holder.ll_tag = convertView.findViewById(R.id.ll_tag);
+            holder.tv_tag = convertView.findViewById(R.id.tv_tag);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

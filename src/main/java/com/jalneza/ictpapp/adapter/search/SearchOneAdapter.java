@@ -2,7 +2,6 @@ package com.jalneza.ictpapp.adapter.search;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.jalneza.ictpapp.R;
 import com.jalneza.ictpapp.activity.newsActivity.NewsDetailsActivity;
 import com.jalneza.ictpapp.activity.questionsAndAnswers.QuestionDetailsActivity;
@@ -93,11 +91,11 @@ public class SearchOneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The holder class chooses the binding branch, not the type number. This holds because
         // onCreateViewHolder builds exactly one holder class per view type.
         if (viewHolder instanceof OneViewHolder) {
-            RequestBuilder<Drawable> requestBuilder = Glide.with(context)
-                    .load(searchResultEntities.get(i).getCourse_img_url());
             // Calling into() on a recycled ImageView cancels any load still pending for the row it
             // showed before.
-            requestBuilder.into(((OneViewHolder) viewHolder).iv_img1);
+            Glide.with(context)
+                    .load(searchResultEntities.get(i).getCourse_img_url())
+                    .into(((OneViewHolder) viewHolder).iv_img1);
             ((OneViewHolder) viewHolder).tv_title1.setText(searchResultEntities.get(i).getCourse_title());
             ((OneViewHolder) viewHolder).tv_teacher1.setText(searchResultEntities.get(i).getCourse_teacher());
             ((OneViewHolder) viewHolder).tv_content1.setText(searchResultEntities.get(i).getCourse_introduction());
@@ -115,9 +113,9 @@ public class SearchOneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             });
         } else if (viewHolder instanceof TwoViewHolder) {
-            RequestBuilder<Drawable> requestBuilder = Glide.with(context)
-                    .load(searchResultEntities.get(i).getTrends_img_url());
-            requestBuilder.into(((TwoViewHolder) viewHolder).iv_image2);
+            Glide.with(context)
+                    .load(searchResultEntities.get(i).getTrends_img_url())
+                    .into(((TwoViewHolder) viewHolder).iv_image2);
             ((TwoViewHolder) viewHolder).tv_title2.setText(searchResultEntities.get(i).getTrends_title());
             ((TwoViewHolder) viewHolder).tv_source2.setText(searchResultEntities.get(i).getTrends_source());
             ((TwoViewHolder) viewHolder).tv_tag2.setText(searchResultEntities.get(i).getTrends_tag());
@@ -214,11 +212,11 @@ public class SearchOneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public OneViewHolder(@NonNull View itemView) {
             super(itemView);
-            iv_img1 = (ImageView) itemView.findViewById(R.id.iv_img);
-            tv_title1 = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_teacher1 = (TextView) itemView.findViewById(R.id.tv_teacher);
-            tv_content1 = (TextView) itemView.findViewById(R.id.tv_content);
-            rl_item = (RelativeLayout) itemView.findViewById(R.id.rl_item);
+            iv_img1 = itemView.findViewById(R.id.iv_img);
+            tv_title1 = itemView.findViewById(R.id.tv_title);
+            tv_teacher1 = itemView.findViewById(R.id.tv_teacher);
+            tv_content1 = itemView.findViewById(R.id.tv_content);
+            rl_item = itemView.findViewById(R.id.rl_item);
         }
     }
 
@@ -234,11 +232,11 @@ public class SearchOneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public TwoViewHolder(@NonNull View itemView) {
             super(itemView);
-            tv_title2 = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_tag2 = (TextView) itemView.findViewById(R.id.tv_tag);
-            tv_source2 = (TextView) itemView.findViewById(R.id.tv_source);
-            iv_image2 = (ImageView) itemView.findViewById(R.id.iv_image);
-            ll_item2 = (LinearLayout) itemView.findViewById(R.id.ll_item3);
+            tv_title2 = itemView.findViewById(R.id.tv_title);
+            tv_tag2 = itemView.findViewById(R.id.tv_tag);
+            tv_source2 = itemView.findViewById(R.id.tv_source);
+            iv_image2 = itemView.findViewById(R.id.iv_image);
+            ll_item2 = itemView.findViewById(R.id.ll_item3);
         }
     }
 
@@ -254,15 +252,15 @@ public class SearchOneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ThreeViewHolder(@NonNull View itemView) {
             super(itemView);
-            ll_questions_item3 = (LinearLayout) itemView.findViewById(R.id.ll_questions_item);
-            tv_title3 = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_partake3 = (TextView) itemView.findViewById(R.id.tv_discuss);
-            tv_browse3 = (TextView) itemView.findViewById(R.id.tv_browse);
-            image1 = (ImageView) itemView.findViewById(R.id.image1);
-            image2 = (ImageView) itemView.findViewById(R.id.image2);
-            image3 = (ImageView) itemView.findViewById(R.id.image3);
-            image4 = (ImageView) itemView.findViewById(R.id.image4);
-            image5 = (ImageView) itemView.findViewById(R.id.image5);
+            ll_questions_item3 = itemView.findViewById(R.id.ll_questions_item);
+            tv_title3 = itemView.findViewById(R.id.tv_title);
+            tv_partake3 = itemView.findViewById(R.id.tv_discuss);
+            tv_browse3 = itemView.findViewById(R.id.tv_browse);
+            image1 = itemView.findViewById(R.id.image1);
+            image2 = itemView.findViewById(R.id.image2);
+            image3 = itemView.findViewById(R.id.image3);
+            image4 = itemView.findViewById(R.id.image4);
+            image5 = itemView.findViewById(R.id.image5);
         }
     }
 }

@@ -85,11 +85,11 @@ public class SearchThreeAdapter extends RecyclerView.Adapter<SearchThreeAdapter.
 
         public SearchThreeViewHolder(@NonNull View itemView) {
             super(itemView);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_tag = (TextView) itemView.findViewById(R.id.tv_tag);
-            tv_source = (TextView) itemView.findViewById(R.id.tv_source);
-            iv_image = (ImageView) itemView.findViewById(R.id.iv_image);
-            ll_item3 = (LinearLayout) itemView.findViewById(R.id.ll_item3);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_tag = itemView.findViewById(R.id.tv_tag);
+            tv_source = itemView.findViewById(R.id.tv_source);
+            iv_image = itemView.findViewById(R.id.iv_image);
+            ll_item3 = itemView.findViewById(R.id.ll_item3);
         }
     }
 }

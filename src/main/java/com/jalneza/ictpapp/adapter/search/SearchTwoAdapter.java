@@ -90,11 +90,11 @@ public class SearchTwoAdapter extends RecyclerView.Adapter<SearchTwoAdapter.Sear
 
         public SearchTwoViewHolder(@NonNull View itemView) {
             super(itemView);
-            iv_img = (ImageView) itemView.findViewById(R.id.iv_img);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_teacher = (TextView) itemView.findViewById(R.id.tv_teacher);
-            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
-            rl_item = (RelativeLayout) itemView.findViewById(R.id.rl_item);
+            iv_img = itemView.findViewById(R.id.iv_img);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_teacher = itemView.findViewById(R.id.tv_teacher);
+            tv_content = itemView.findViewById(R.id.tv_content);
+            rl_item = itemView.findViewById(R.id.rl_item);
         }
     }
 }
