@@ -38,7 +38,7 @@ public class SearchResultActivity extends BaseActivity {
     @BindView(R.id.ll_search_result)
     LinearLayout ll_search_result;
 
-    private SearchPageAdapter SearchPageAdapter;
+    private SearchPageAdapter searchPageAdapter;
 
     private String[] title;
 
@@ -54,8 +54,8 @@ public class SearchResultActivity extends BaseActivity {
         super.initView();
         // getStringExtra returns null when the extra is absent, which overwrites the "" default.
         search_key = getIntent().getStringExtra("search_key");
-        SearchPageAdapter = new SearchPageAdapter(this, getSupportFragmentManager(), search_key);
-        view_pager3.setAdapter(SearchPageAdapter);
+        searchPageAdapter = new SearchPageAdapter(this, getSupportFragmentManager(), search_key);
+        view_pager3.setAdapter(searchPageAdapter);
         // The tab titles come from this array; the tab click handler only moves the pager to
         // positions 0 to 3.
         title = getResources().getStringArray(R.array.search_list1);
