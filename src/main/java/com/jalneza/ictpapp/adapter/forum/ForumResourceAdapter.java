@@ -74,7 +74,7 @@ public class ForumResourceAdapter  extends BaseAdapter {
         hoder.iv_image = convertView.findViewById(R.id.iv_image);
         hoder.ll_video = convertView.findViewById(R.id.ll_video);
         hoder.js_video = convertView.findViewById(R.id.js_video);
-        // Exact, case-sensitive match, so "MP4" shows as an image; the extension must be non-null.
+        // Exact, case-sensitive match, so "MP4" shows as an image.
         if(imgStringList.get(position).getAttachment_ext().equals("mp4")){
             hoder.iv_image.setVisibility(View.GONE);
             hoder.ll_video.setVisibility(View.VISIBLE);

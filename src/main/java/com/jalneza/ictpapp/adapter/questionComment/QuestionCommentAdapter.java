@@ -90,8 +90,7 @@ public class QuestionCommentAdapter extends RecyclerView.Adapter<QuestionComment
         holder.tv_comment_userName.setText(questionOneListEntities.get(position).getStudent_name());
         holder.tv_comment_content.setText(questionOneListEntities.get(position).getComment());
         holder.tv_comment_time.setText(questionOneListEntities.get(position).getComment_time());
-        // The count comes from the child list size, so 3 replies show as "3回复". A null child list
-        // throws here.
+        // The count comes from the child list size, so 3 replies show as "3回复".
         holder.tv_comment_num.setText(questionOneListEntities.get(position).getChildList().size() + "回复");
         replyCommentAdapter.setDataList(questionOneListEntities.get(position).getChildList());
     }

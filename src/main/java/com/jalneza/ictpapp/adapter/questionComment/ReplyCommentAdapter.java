@@ -73,7 +73,6 @@ public class ReplyCommentAdapter extends RecyclerView.Adapter<ReplyCommentAdapte
         holder.tv_reply_username.setText(questionOneListEntities.get(position).getStudent_name());
         holder.tv_reply_time.setText(questionOneListEntities.get(position).getComment_time());
         // An empty target name shows the bare comment. A non-empty name builds "回复 name：comment".
-        // A null name throws here.
         if (!questionOneListEntities.get(position).getStudent_name_be_commented().equals("")) {
             SpannableString spannableString = new SpannableString("回复 " + questionOneListEntities.get(position).getStudent_name_be_commented() + "：" + questionOneListEntities.get(position).getComment());
             // Index 3 is the first character after the three-character prefix "回复 ".

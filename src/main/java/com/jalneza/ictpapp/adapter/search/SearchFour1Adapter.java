@@ -61,7 +61,6 @@ public class SearchFour1Adapter extends RecyclerView.Adapter<SearchFour1Adapter.
         // For example, a participant_num of 5 renders as "等5人参与讨论".
         holder.tv_partake3.setText("等" + searchResultEntities.get(position).getParticipant_num() + "人参与讨论");
         holder.tv_browse3.setText(searchResultEntities.get(position).getViews_count());
-        // A null head list skips all avatar loading for this row.
         if (searchResultEntities.get(position).getCommentHeadList() != null) {
             // Slot n shows the row's own n-th head when the list has that many; the others are
             // hidden, since a recycled row may still show another question's heads.

@@ -96,7 +96,7 @@ public class SearchFourAdapter extends RecyclerView.Adapter<SearchFourAdapter.Se
         holder.tv_partake.setText("等" + questionsEntities.get(position).getParticipant_num() + "人参与讨论");
         holder.tv_browse.setText(questionsEntities.get(position).getViews_count());
         // Slots past the row's own heads are hidden, since a recycled row may still show another
-        // question's heads. A null comment_head_list throws here.
+        // question's heads.
         holder.image1.setVisibility(View.GONE);
         holder.image2.setVisibility(View.GONE);
         holder.image3.setVisibility(View.GONE);

@@ -181,8 +181,7 @@ public class SearchOneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int position) {
-        // A null search_type throws here. The match is exact and case-sensitive, so "Course" falls
-        // through to the question row.
+        // The match is exact and case-sensitive, so "Course" falls through to the question row.
         if (searchResultEntities.get(position).getSearch_type().equals("course")) {
             return ITEMONE;
         } else if (searchResultEntities.get(position).getSearch_type().equals("news")) {
