@@ -78,10 +78,10 @@ public class QuestionCommentAdapter extends RecyclerView.Adapter<QuestionComment
         // of the most recently bound row.
         replyCommentAdapter = new ReplyCommentAdapter(context, new ReplyCommentAdapter.ViewOnclick() {
             @Override
-            public void viewOnclick(View view, int position_two) {
+            public void viewOnclick(View view, int childPosition) {
                 // This forwards the pair (comment index, reply index). For example, tapping the
                 // third reply under the first comment gives (0, 2).
-                viewOnclick.viewOnclick(view, position, position_two);
+                viewOnclick.viewOnclick(view, position, childPosition);
             }
         });
         holder.rv_reply.setLayoutManager(new LinearLayoutManager(context));
@@ -128,6 +128,6 @@ public class QuestionCommentAdapter extends RecyclerView.Adapter<QuestionComment
     public interface ViewOnclick {
         void viewOnclick(View view, int position);
 
-        void viewOnclick(View view, int position_one, int position_two);
+        void viewOnclick(View view, int groupPosition, int childPosition);
     }
 }

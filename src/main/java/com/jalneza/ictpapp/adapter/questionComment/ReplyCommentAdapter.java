@@ -108,6 +108,6 @@ public class ReplyCommentAdapter extends RecyclerView.Adapter<ReplyCommentAdapte
      * The single index is the reply's position within its parent comment's child list.
      */
     public interface ViewOnclick {
-        void viewOnclick(View view, int position_three);
+        void viewOnclick(View view, int position);
     }
 }

@@ -39,7 +39,7 @@ public class HistorySearchAdapter extends BaseAdapter {
     }
 
     public interface ViewOnclickListener {
-        void onclick(View view, int positon, String textView);
+        void onclick(View view, int positon, String text);
     }
 
     @Override
