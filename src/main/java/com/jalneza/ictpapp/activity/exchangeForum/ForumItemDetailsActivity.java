@@ -291,7 +291,7 @@ public class ForumItemDetailsActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("userToken", userToken);
         map.put("forum_id", forum_id);
-        GsonRequest<QuestionDataEntity> bomGsonRequest = new GsonRequest<QuestionDataEntity>(Request.Method.POST, map, URL.GetForumDetailURL, QuestionDataEntity.class,
+        GsonRequest<QuestionDataEntity> gsonRequest = new GsonRequest<QuestionDataEntity>(Request.Method.POST, map, URL.GetForumDetailURL, QuestionDataEntity.class,
                 new Response.Listener<QuestionDataEntity>() {
                     @Override
                     public void onResponse(QuestionDataEntity response) {
@@ -349,8 +349,8 @@ public class ForumItemDetailsActivity extends BaseActivity {
             }
         });
         // This tag must match the cancelAll call in onDestroy.
-        bomGsonRequest.setTag("get_forum_details");
-        requestQueue.add(bomGsonRequest);
+        gsonRequest.setTag("get_forum_details");
+        requestQueue.add(gsonRequest);
     }
 
     /**
@@ -360,7 +360,7 @@ public class ForumItemDetailsActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("userToken", userToken);
         map.put("forum_id", forum_id);
-        GsonRequest<PublicResultDataEntity> bomGsonRequest = new GsonRequest<PublicResultDataEntity>(Request.Method.POST, map, URL.AddForumLikeURL, PublicResultDataEntity.class,
+        GsonRequest<PublicResultDataEntity> gsonRequest = new GsonRequest<PublicResultDataEntity>(Request.Method.POST, map, URL.AddForumLikeURL, PublicResultDataEntity.class,
                 new Response.Listener<PublicResultDataEntity>() {
                     @Override
                     public void onResponse(PublicResultDataEntity response) {
@@ -389,8 +389,8 @@ public class ForumItemDetailsActivity extends BaseActivity {
             }
         });
         // This tag must match the cancelAll call in onDestroy.
-        bomGsonRequest.setTag("forum_zan");
-        requestQueue.add(bomGsonRequest);
+        gsonRequest.setTag("forum_zan");
+        requestQueue.add(gsonRequest);
     }
 
     /**
@@ -400,7 +400,7 @@ public class ForumItemDetailsActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("userToken", userToken);
         map.put("forum_id", forum_id);
-        GsonRequest<PublicResultDataEntity> bomGsonRequest = new GsonRequest<PublicResultDataEntity>(Request.Method.POST, map, URL.CancelForumLikeURL, PublicResultDataEntity.class,
+        GsonRequest<PublicResultDataEntity> gsonRequest = new GsonRequest<PublicResultDataEntity>(Request.Method.POST, map, URL.CancelForumLikeURL, PublicResultDataEntity.class,
                 new Response.Listener<PublicResultDataEntity>() {
                     @Override
                     public void onResponse(PublicResultDataEntity response) {
@@ -426,8 +426,8 @@ public class ForumItemDetailsActivity extends BaseActivity {
             }
         });
         // This tag must match the cancelAll call in onDestroy.
-        bomGsonRequest.setTag("cancel_zan");
-        requestQueue.add(bomGsonRequest);
+        gsonRequest.setTag("cancel_zan");
+        requestQueue.add(gsonRequest);
     }
 
     /**
@@ -439,7 +439,7 @@ public class ForumItemDetailsActivity extends BaseActivity {
         map.put("comment", comment);
         map.put("forum_id", forum_id);
         map.put("parent_id", parent_id);
-        GsonRequest<PublicResultDataEntity> bomGsonRequest = new GsonRequest<PublicResultDataEntity>(Request.Method.POST, map, URL.SubmitForumCommentURL, PublicResultDataEntity.class,
+        GsonRequest<PublicResultDataEntity> gsonRequest = new GsonRequest<PublicResultDataEntity>(Request.Method.POST, map, URL.SubmitForumCommentURL, PublicResultDataEntity.class,
                 new Response.Listener<PublicResultDataEntity>() {
                     @Override
                     public void onResponse(PublicResultDataEntity response) {
@@ -462,8 +462,8 @@ public class ForumItemDetailsActivity extends BaseActivity {
             }
         });
         // This tag must match the cancelAll call in onDestroy.
-        bomGsonRequest.setTag("submit_comment");
-        requestQueue.add(bomGsonRequest);
+        gsonRequest.setTag("submit_comment");
+        requestQueue.add(gsonRequest);
     }
 
     //视频全屏时返回键先退出全屏
