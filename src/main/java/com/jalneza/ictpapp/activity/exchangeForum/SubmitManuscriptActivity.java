@@ -325,16 +325,16 @@ public class SubmitManuscriptActivity extends BaseActivity implements GridImageA
                 loadingDialog.dismiss();
                 Log.e("sendquestion",result);
                 Gson gson=new Gson();
-                PublicResultDataEntity getInformation=gson.fromJson(result,PublicResultDataEntity.class);
+                PublicResultDataEntity publicResultDataEntity=gson.fromJson(result,PublicResultDataEntity.class);
                 // Result 1020 tells the caller that a post was accepted and awaits review. Any
                 // other code shows the server's message and keeps the page with its input.
-                if (getInformation.getCode().equals("200")){
+                if (publicResultDataEntity.getCode().equals("200")){
                     Toast.makeText(SubmitManuscriptActivity.this,"发布成功,等待审核", Toast.LENGTH_SHORT).show();
                     Intent intent=new Intent();
                     setResult(1020,intent);
                     finish();
                 }else {
-                    Toast.makeText(SubmitManuscriptActivity.this,getInformation.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(SubmitManuscriptActivity.this,publicResultDataEntity.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
