@@ -2,12 +2,17 @@ package com.jalneza.ictpapp.util;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
+import androidx.core.content.FileProvider;
+
+import java.io.File;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
@@ -82,6 +87,18 @@ public class Utils {
     public static String getMap(String type) {
         String mime = type == null ? null : MimeTypeMap.getSingleton().getMimeTypeFromExtension(type.toLowerCase(Locale.US));
         return mime != null ? mime : "*/*";
+    }
+
+    /**
+     * Uri through which the viewer that the intent opens reads an app file: the app's FileProvider,
+     * with read permission added to the intent, from Android 7 on; a file:// uri before.
+     */
+    public static Uri getFileUri(Context context, Intent intent, File file) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+        }
+        return Uri.fromFile(file);
     }
 
     public static String getDate(Date date) {

@@ -1,8 +1,6 @@
 package com.jalneza.ictpapp.activity.score;
 
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -10,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -171,15 +168,7 @@ public class MyScoreActivity extends BaseActivity implements View.OnClickListene
     public void openFileEx(String path,String mType){
         Intent intent = new Intent(Intent.ACTION_VIEW);
         File file = new File(path);
-        Uri uri;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // The viewer reads the app's private file through the app's FileProvider.
-            uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        } else {
-            uri = Uri.fromFile(file);
-        }
-        intent.setDataAndType(uri, Utils.getMap(mType));
+        intent.setDataAndType(Utils.getFileUri(this, intent, file), Utils.getMap(mType));
         startActivity(intent);
     }
 }

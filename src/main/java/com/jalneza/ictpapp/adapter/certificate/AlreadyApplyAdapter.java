@@ -4,8 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalneza.ictpapp.R;
@@ -175,15 +172,7 @@ public class AlreadyApplyAdapter extends RecyclerView.Adapter<AlreadyApplyAdapte
     public void openFileEx(String fileName, String fileType) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         File file = new File(fileName);
-        Uri uri;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // The viewer reads the app's private file through the app's FileProvider.
-            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        } else {
-            uri = Uri.fromFile(file);
-        }
-        intent.setDataAndType(uri, Utils.getMap(fileType));
+        intent.setDataAndType(Utils.getFileUri(context, intent, file), Utils.getMap(fileType));
         context.startActivity(intent);
     }
 }
